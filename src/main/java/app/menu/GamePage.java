@@ -15,21 +15,21 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import java.util.ArrayList;
 import java.util.Random;
 
-import assets.AssetLoader;
+import com.badlogic.gdx.assets.AssetManager;
 import game.AdService;
 import game.GameState;
 import game.levels.LetterTile;
 import game.levels.LevelLoader;
 import game.levels.UiFactory;
-import s1.f_2;
-import w0.i_2;
-import w0.l_2;
-import w0.m_2;
-import w0.r_2;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.Screen;
 
-public class GamePage extends l_2 implements r_2 {
+public class GamePage extends InputAdapter implements Screen {
     public Stage stage;
-    public AssetLoader game;
+    public AssetManager game;
     Group mainGroup, wordGroup, letterTileGroup;
     private Group backgroundGroup;
 
@@ -70,7 +70,7 @@ public class GamePage extends l_2 implements r_2 {
     float letterSize;
     boolean inputLocked;
 
-    public GamePage(Stage stage1, AssetLoader gam) {
+    public GamePage(Stage stage1, AssetManager gam) {
         stage = stage1;
         game = gam;
         mainGroup = new Group();
@@ -82,7 +82,7 @@ public class GamePage extends l_2 implements r_2 {
         backgroundGroup = new Group();
         // The background goes into the shared rootGroup rather than the stage; dispose removes it
         // from there.
-        GameState.rootGroup.addActor(backgroundGroup);
+        GameState.backgroundStage.addActor(backgroundGroup);
         letterTileGroup = new Group();
         stage.addActor(letterTileGroup);
     }
@@ -94,14 +94,14 @@ public class GamePage extends l_2 implements r_2 {
         if (coins != null) {
             coins.setText("" + GameState.coins);
         }
-        if (CoinsScreen.coinsLabel != null) {
-            CoinsScreen.coinsLabel.setText("" + GameState.coins);
+        if (MainMenuScreen.hintLabel != null) {
+            MainMenuScreen.hintLabel.setText("" + GameState.coins);
         }
         GameState.saveProgress();
     }
 
     @Override
-    public void E() {
+    public void hide() {
         // Level data is cleared before dispose removes the groups that hold its actors.
         clearLevel();
         inputLocked = false;
@@ -164,7 +164,7 @@ public class GamePage extends l_2 implements r_2 {
                     if (GameState.levelInBlock == GameState.unlockedLevels && extraWordContainer.contains(typedLetters.toLowerCase())) {
                         extraWordContainer.remove(typedLetters.toLowerCase());
                         System.out.println(" extra word found ");
-                        final Label ca = UiFactory.j(mainGroup, "+1", GameState.fontGold, Color.YELLOW, GameState.screenWidth * .25f, GameState.screenHeight * 0.2f, GameState.screenWidth * 0.1f, true, Touchable.disabled, true, 2);
+                        final Label ca = UiFactory.addLabel(mainGroup, "+1", GameState.fontGold, Color.YELLOW, GameState.width * .25f, GameState.height * 0.2f, GameState.width * 0.1f, true, Touchable.disabled, true, 2);
                         // The coin is added only when the "+1" label reaches the coins counter,
                         // half a second later.
                         ca.addAction(Actions.sequence(Actions.moveTo(coins.getX(), coins.getY(), .5f), Actions.run(new Runnable() {
@@ -177,7 +177,7 @@ public class GamePage extends l_2 implements r_2 {
                             }
                         })));
                         // A second "+1" flies to the extra-word counter and raises it on arrival.
-                        final Label extra = UiFactory.j(mainGroup, "+1", GameState.fontGold, Color.YELLOW, GameState.screenWidth * .25f, GameState.screenHeight * 0.2f, GameState.screenWidth * 0.1f, true, Touchable.disabled, true, 2);
+                        final Label extra = UiFactory.addLabel(mainGroup, "+1", GameState.fontGold, Color.YELLOW, GameState.width * .25f, GameState.height * 0.2f, GameState.width * 0.1f, true, Touchable.disabled, true, 2);
                         extra.addAction(Actions.sequence(Actions.moveTo(extraCountLabel.getX(), extraCountLabel.getY(), .5f), Actions.run(new Runnable() {
                             @Override
                             public void run() {
@@ -194,7 +194,7 @@ public class GamePage extends l_2 implements r_2 {
                             matched.add(typedLetters.toLowerCase());
                             selectedLabel.setText("");
                             if (!GameState.soundOff) {
-                                GameState.sfxWordFound.q();
+                                GameState.sfxWordFound.play();
                             }
 
                             int currentWordSize = typedLetters.length();
@@ -220,12 +220,12 @@ public class GamePage extends l_2 implements r_2 {
                                             num -= 65;
 
                                             final Image joint = list.get(j);
-                                            Image toAnimate = UiFactory.c(letterTileGroup, GameState.imagePath + num + ".png", GameState.screenWidth * 0.25f + joint.getWidth() * 0f, GameState.screenHeight * 0.11f + GameState.screenWidth * 0.5f, joint.getWidth() * .7f, .7f * joint.getHeight(), 0, 0, true, Touchable.disabled, game);
+                                            Image toAnimate = UiFactory.addImage(letterTileGroup, GameState.assetPath + num + ".png", GameState.width * 0.25f + joint.getWidth() * 0f, GameState.height * 0.11f + GameState.width * 0.5f, joint.getWidth() * .7f, .7f * joint.getHeight(), 0, 0, true, Touchable.disabled, game);
 
                                             // The flying letter is 70% of the window, so moving it
                                             // 15% in from the window's corner centres it: 0.15 +
                                             // 0.7 + 0.15 = 1.
-                                            toAnimate.addAction(Actions.sequence(Actions.parallel(Actions.scaleTo(1, 1, .25f), Actions.moveTo(joint.getX() + joint.getWidth() * 0.15f, joint.getY() + joint.getHeight() * 0.15f, .25f, f_2.M)), Actions.scaleTo(1.1f, 1.1f, .05f, f_2.J), Actions.scaleTo(1, 1, .05f, f_2.J)));
+                                            toAnimate.addAction(Actions.sequence(Actions.parallel(Actions.scaleTo(1, 1, .25f), Actions.moveTo(joint.getX() + joint.getWidth() * 0.15f, joint.getY() + joint.getHeight() * 0.15f, .25f, Interpolation.swing)), Actions.scaleTo(1.1f, 1.1f, .05f, Interpolation.elastic), Actions.scaleTo(1, 1, .05f, Interpolation.elastic)));
                                         }
 
                                         messageLabel.setText("");
@@ -235,8 +235,8 @@ public class GamePage extends l_2 implements r_2 {
                                         // 0.9 s so the chest animation can play. Both groups are
                                         // made untouchable meanwhile so no new selection starts.
                                         if (currentWordSize >= words.get(currentMatchWordIndex).length()) {
-                                            Image chest = UiFactory.c(letterTileGroup, GameState.imagePath + "c" + GameState.random.nextInt(3) + ".png", GameState.screenWidth * 0.25f, GameState.screenHeight * 0.75f, GameState.screenWidth * .5f, GameState.screenWidth * .17f, 0, 0, true, Touchable.disabled, game);
-                                            chest.addAction(Actions.sequence(Actions.scaleTo(1, 1, .5f, f_2.M), Actions.scaleTo(0, 0, .5f, f_2.M), Actions.removeActor()));
+                                            Image chest = UiFactory.addImage(letterTileGroup, GameState.assetPath + "c" + GameState.random.nextInt(3) + ".png", GameState.width * 0.25f, GameState.height * 0.75f, GameState.width * .5f, GameState.width * .17f, 0, 0, true, Touchable.disabled, game);
+                                            chest.addAction(Actions.sequence(Actions.scaleTo(1, 1, .5f, Interpolation.swing), Actions.scaleTo(0, 0, .5f, Interpolation.swing), Actions.removeActor()));
 
                                             if (matched.size() >= words.size()) {
                                                 mainGroup.setTouchable(Touchable.disabled);
@@ -267,7 +267,7 @@ public class GamePage extends l_2 implements r_2 {
                         }
                     } else if (!words.contains(typedLetters.toLowerCase()) || !extraWordContainer.contains(typedLetters.toLowerCase())) {
                         if (!GameState.soundOff) {
-                            GameState.sfxWrong.q();
+                            GameState.sfxWrong.play();
                         }
                     }
 
@@ -282,7 +282,7 @@ public class GamePage extends l_2 implements r_2 {
     }
 
     public void checkRewardVideo() {
-        if (GameState.game.adService.isRewardReady()) {
+        if (GameState.app.ads.isVideoReady()) {
             watchVideoButton.setVisible(true);
             wveLabel.setVisible(true);
         } else {
@@ -330,17 +330,17 @@ public class GamePage extends l_2 implements r_2 {
             quitDialogGroup.setTouchable(Touchable.disabled);
             // Slides in from one scaled screen width to the left. Touch stays off until the slide
             // ends, when the group becomes childrenOnly.
-            quitDialogGroup.setPosition(-GameState.screenWidth * GameState.scale, 0);
-            final Image dark = UiFactory.d(quitDialogGroup, GameState.imagePath + "transdark.png", -GameState.screenWidth * GameState.scale, -GameState.screenHeight * GameState.scale, GameState.screenWidth * 2 * GameState.scale, GameState.screenHeight * 2 * GameState.scale, 1, false, Touchable.enabled, null, game);
+            quitDialogGroup.setPosition(-GameState.width * GameState.scale, 0);
+            final Image dark = UiFactory.addNamedImage(quitDialogGroup, GameState.assetPath + "transdark.png", -GameState.width * GameState.scale, -GameState.height * GameState.scale, GameState.width * 2 * GameState.scale, GameState.height * 2 * GameState.scale, 1, false, Touchable.enabled, null, game);
 
-            UiFactory.f(quitDialogGroup, GameState.imagePath + "dialog.png", Color.WHITE, GameState.screenWidth * .08f, GameState.screenHeight * .3f, GameState.screenWidth * .84f, GameState.screenHeight * .43f, 1, true, Touchable.disabled, null, game);
-            UiFactory.i(quitDialogGroup, " End Current Level ? ", GameState.fontLarge, Color.WHITE, GameState.screenWidth * .47f, GameState.screenHeight * .67f, GameState.screenWidth * .05f, 1, true, Touchable.disabled);
+            UiFactory.addButton(quitDialogGroup, GameState.assetPath + "dialog.png", Color.WHITE, GameState.width * .08f, GameState.height * .3f, GameState.width * .84f, GameState.height * .43f, 1, true, Touchable.disabled, game, null);
+            UiFactory.addLabel(quitDialogGroup, " End Current Level ? ", GameState.font, Color.WHITE, GameState.width * .47f, GameState.height * .67f, GameState.width * .05f, 1, true, Touchable.disabled);
             // The middle button's name carries the sound state, "son" or "soff", rather than its
             // text. The click handler switches on that name and flips it.
             String rd[] = {"Yes", "Sound", "Not"};
             for (byte i = 0; i < rd.length; i++) {
-                final Actor button = UiFactory.d(quitDialogGroup, GameState.imagePath + "btn.png", GameState.screenWidth * .35f, GameState.screenHeight * .53f - (GameState.screenWidth * .19f) * i, GameState.screenWidth * .3f, GameState.screenWidth * .14f, 1, true, Touchable.enabled, i == 1 ? GameState.soundOff ? "soff" : "son" : rd[i], game);
-                button.setUserObject(UiFactory.l(quitDialogGroup, rd[i].toUpperCase(), GameState.fontLarge, Color.WHITE, button.getX() + button.getWidth() * .38f, button.getY() + button.getHeight() * .4f, GameState.screenWidth * .05f, true, Touchable.disabled, false, 2, ""));
+                final Actor button = UiFactory.addNamedImage(quitDialogGroup, GameState.assetPath + "btn.png", GameState.width * .35f, GameState.height * .53f - (GameState.width * .19f) * i, GameState.width * .3f, GameState.width * .14f, 1, true, Touchable.enabled, i == 1 ? GameState.soundOff ? "soff" : "son" : rd[i], game);
+                button.setUserObject(UiFactory.addButtonLabel(quitDialogGroup, rd[i].toUpperCase(), GameState.font, Color.WHITE, button.getX() + button.getWidth() * .38f, button.getY() + button.getHeight() * .4f, GameState.width * .05f, true, Touchable.disabled, false, 2, ""));
 
                 if (i == 1 && GameState.soundOff) {
                     button.setColor(Color.DARK_GRAY);
@@ -357,7 +357,7 @@ public class GamePage extends l_2 implements r_2 {
                         if (c != null && c.getName() != null) {
                             quitDialogGroup.setTouchable(Touchable.disabled);
                             if (!GameState.soundOff) {
-                                GameState.sfxButton.q();
+                                GameState.sfxButton.play();
                             }
                             final Container d = (Container) c.getUserObject();
                             if (d != null) {
@@ -373,11 +373,11 @@ public class GamePage extends l_2 implements r_2 {
                                     // unlocks the page.
                                     if ("yes".equalsIgnoreCase(c.getName())) {
                                         dark.setVisible(false);
-                                        GameState.rootGroup.addAction(Actions.sequence(Actions.fadeOut(.25f), Actions.fadeIn(.25f)));
+                                        GameState.backgroundStage.addAction(Actions.sequence(Actions.fadeOut(.25f), Actions.fadeIn(.25f)));
                                         stage.addAction(Actions.sequence(Actions.fadeOut(.25f), Actions.run(new Runnable() {
                                             @Override
                                             public void run() {
-                                                GameState.game.c(new LevelSelectScreen2(stage, game));
+                                                GameState.app.setScreen(new LevelSelectScreen2(stage, game));
                                             }
                                         }), Actions.fadeIn(.25f)));
                                     } else if ("soff".equalsIgnoreCase(c.getName())) {
@@ -395,7 +395,7 @@ public class GamePage extends l_2 implements r_2 {
 
                                     } else {
                                         dark.setVisible(false);
-                                        quitDialogGroup.addAction(Actions.sequence(Actions.moveTo(-GameState.screenWidth * GameState.scale, 0, .51f, f_2.M), Actions.run(new Runnable() {
+                                        quitDialogGroup.addAction(Actions.sequence(Actions.moveTo(-GameState.width * GameState.scale, 0, .51f, Interpolation.swing), Actions.run(new Runnable() {
                                             @Override
                                             public void run() {
                                                 // The group may already be gone if the page was
@@ -422,7 +422,7 @@ public class GamePage extends l_2 implements r_2 {
                     return false;
                 }
             });
-            quitDialogGroup.addAction(Actions.sequence(Actions.moveTo(0, 0, .51f, f_2.M), Actions.run(new Runnable() {
+            quitDialogGroup.addAction(Actions.sequence(Actions.moveTo(0, 0, .51f, Interpolation.swing), Actions.run(new Runnable() {
                 @Override
                 public void run() {
                     // The dark overlay appears only once the dialog is in place, and is hidden
@@ -447,10 +447,10 @@ public class GamePage extends l_2 implements r_2 {
             levelCompleteGroup = new Group();
             stage.addActor(levelCompleteGroup);
             // The panel starts one scaled screen width to the left and slides in to 0 over 0.51 s.
-            levelCompleteGroup.setPosition(-GameState.screenWidth * GameState.scale, 0);
+            levelCompleteGroup.setPosition(-GameState.width * GameState.scale, 0);
             inputLocked = true;
             if (!GameState.soundOff) {
-                GameState.sfxLevelComplete.q();
+                GameState.sfxLevelComplete.play();
             }
 
             // Advances within the block but never beyond blockSize. Passing the highest unlocked
@@ -465,16 +465,16 @@ public class GamePage extends l_2 implements r_2 {
             mainGroup.setTouchable(Touchable.disabled);
             wordGroup.setTouchable(Touchable.disabled);
 
-            final Image c = UiFactory.c(levelCompleteGroup, GameState.imagePath + "transdark.png", GameState.scale * -GameState.screenWidth, -GameState.screenHeight * GameState.scale, GameState.screenWidth * 2 * GameState.scale, GameState.screenHeight * 2 * GameState.scale, 1, 1, false, Touchable.disabled, game);
-            UiFactory.c(levelCompleteGroup, GameState.imagePath + "panel.png", GameState.screenWidth * .05f, GameState.screenHeight * .25f, GameState.screenWidth * .9f, GameState.screenHeight * .5f, 1, 1, true, Touchable.disabled, game);
-            UiFactory.c(levelCompleteGroup, GameState.imagePath + "ribbon.png", GameState.screenWidth * .15f, GameState.screenHeight * .7f, GameState.screenWidth * .7f, GameState.screenWidth * .15f, 1, 1, true, Touchable.disabled, game);
-            UiFactory.j(levelCompleteGroup, " LEVEL COMPLETED ", GameState.fontLarge, Color.WHITE, GameState.screenWidth * .46f, GameState.screenHeight * .75f, GameState.screenWidth * .05f, true, Touchable.disabled, false, 2);
-            UiFactory.j(levelCompleteGroup, quotes[random.nextInt(quotes.length)], GameState.fontLarge, Color.WHITE, GameState.screenWidth * .07f, GameState.screenHeight * .172f, GameState.screenWidth * .86f, true, Touchable.disabled, true, 2);
+            final Image c = UiFactory.addImage(levelCompleteGroup, GameState.assetPath + "transdark.png", GameState.scale * -GameState.width, -GameState.height * GameState.scale, GameState.width * 2 * GameState.scale, GameState.height * 2 * GameState.scale, 1, 1, false, Touchable.disabled, game);
+            UiFactory.addImage(levelCompleteGroup, GameState.assetPath + "panel.png", GameState.width * .05f, GameState.height * .25f, GameState.width * .9f, GameState.height * .5f, 1, 1, true, Touchable.disabled, game);
+            UiFactory.addImage(levelCompleteGroup, GameState.assetPath + "ribbon.png", GameState.width * .15f, GameState.height * .7f, GameState.width * .7f, GameState.width * .15f, 1, 1, true, Touchable.disabled, game);
+            UiFactory.addLabel(levelCompleteGroup, " LEVEL COMPLETED ", GameState.font, Color.WHITE, GameState.width * .46f, GameState.height * .75f, GameState.width * .05f, true, Touchable.disabled, false, 2);
+            UiFactory.addLabel(levelCompleteGroup, quotes[random.nextInt(quotes.length)], GameState.font, Color.WHITE, GameState.width * .07f, GameState.height * .172f, GameState.width * .86f, true, Touchable.disabled, true, 2);
             String rd[] = {"Home", "Next"};
             // The buttons are named "home" and "next"; the touch handler matches on that name.
             for (byte i = 0; i < 2; i++) {
-                Image button = UiFactory.d(levelCompleteGroup, GameState.imagePath + "btn.png", (GameState.screenWidth * .1f) + i * (GameState.screenWidth * .5f), GameState.screenHeight * .3f, GameState.screenWidth * .3f, GameState.screenWidth * .14f, 1, true, Touchable.enabled, rd[i].toLowerCase(), game);
-                button.setUserObject(UiFactory.l(levelCompleteGroup, rd[i].toUpperCase(), GameState.fontLarge, Color.WHITE, button.getX() + button.getWidth() * .38f, button.getY() + button.getHeight() * .4f, GameState.screenWidth * .05f, true, Touchable.disabled, false, 2, ""));
+                Image button = UiFactory.addNamedImage(levelCompleteGroup, GameState.assetPath + "btn.png", (GameState.width * .1f) + i * (GameState.width * .5f), GameState.height * .3f, GameState.width * .3f, GameState.width * .14f, 1, true, Touchable.enabled, rd[i].toLowerCase(), game);
+                button.setUserObject(UiFactory.addButtonLabel(levelCompleteGroup, rd[i].toUpperCase(), GameState.font, Color.WHITE, button.getX() + button.getWidth() * .38f, button.getY() + button.getHeight() * .4f, GameState.width * .05f, true, Touchable.disabled, false, 2, ""));
 
             }
             levelCompleteGroup.addListener(new InputListener() {
@@ -484,7 +484,7 @@ public class GamePage extends l_2 implements r_2 {
                         final Actor c = levelCompleteGroup.hit(x, y, true);
                         if (c != null && c.getName() != null) {
                             if (!GameState.soundOff) {
-                                GameState.sfxButton.q();
+                                GameState.sfxButton.play();
                             }
                             // Touch is turned off so a second tap cannot fire during the press
                             // animation.
@@ -512,7 +512,7 @@ public class GamePage extends l_2 implements r_2 {
                                         stage.addAction(Actions.sequence(Actions.fadeOut(.25f), Actions.run(new Runnable() {
                                             @Override
                                             public void run() {
-                                                GameState.game.c(new GamePage(stage, game));
+                                                GameState.app.setScreen(new GamePage(stage, game));
                                                 inputLocked = false;
                                             }
                                         }), Actions.fadeIn(.25f)));
@@ -521,7 +521,7 @@ public class GamePage extends l_2 implements r_2 {
                                         stage.addAction(Actions.sequence(Actions.fadeOut(.25f), Actions.run(new Runnable() {
                                             @Override
                                             public void run() {
-                                                GameState.game.c(new LevelSelectScreen2(stage, game));
+                                                GameState.app.setScreen(new LevelSelectScreen2(stage, game));
                                                 inputLocked = false;
                                             }
                                         }), Actions.fadeIn(.25f)));
@@ -534,14 +534,14 @@ public class GamePage extends l_2 implements r_2 {
                     return false;
                 }
             });
-            levelCompleteGroup.addAction(Actions.sequence(Actions.moveTo(0, 0, .51f, f_2.M), Actions.run(new Runnable() {
+            levelCompleteGroup.addAction(Actions.sequence(Actions.moveTo(0, 0, .51f, Interpolation.swing), Actions.run(new Runnable() {
                 @Override
                 public void run() {
                     c.setVisible(true);
                     // An interstitial shows on about one completion in eight, and only when an ad
                     // service exists.
-                    if (GameState.game.adService != null && random.nextInt(8) == 2) {
-                        GameState.game.adService.showInterstitial();
+                    if (GameState.app.ads != null && random.nextInt(8) == 2) {
+                        GameState.app.ads.showInterstitial();
                     }
                 }
             })));
@@ -565,11 +565,11 @@ public class GamePage extends l_2 implements r_2 {
                 }
                 selectedLabel.setText(typedLetters);
                 if (!GameState.soundOff) {
-                    GameState.sfxSelect.q();
+                    GameState.sfxSelect.play();
                 }
                 // The highlight is 20% larger than the tile and shifted back 10% on each axis,
                 // which keeps it centred on the tile.
-                Image p = UiFactory.d(mainGroup, GameState.imagePath + "rects.png", circle.getX() - circle.getWidth() * .1f, circle.getY() - circle.getHeight() * .1f, circle.getWidth() * 1.2f, circle.getHeight() * 1.2f, 1, true, Touchable.disabled, null, game);
+                Image p = UiFactory.addNamedImage(mainGroup, GameState.assetPath + "rects.png", circle.getX() - circle.getWidth() * .1f, circle.getY() - circle.getHeight() * .1f, circle.getWidth() * 1.2f, circle.getHeight() * 1.2f, 1, true, Touchable.disabled, null, game);
                 p.setRotation(circle.getRotation());
                 selectionRectangle.add(p);
             }
@@ -582,7 +582,7 @@ public class GamePage extends l_2 implements r_2 {
         touchable = Touchable.enabled;
         // With screenWidth 360 a tile is 39.6 wide. Only lengths 3 to 8 get tiles; any other
         // length leaves the wheel empty but still installs the listener.
-        letterSize = 0.11f * GameState.screenWidth;
+        letterSize = 0.11f * GameState.width;
         // tile positions around the wheel depend on the number of letters
         if (LevelLoader.letterOrder.length == 3) {
 
@@ -591,61 +591,61 @@ public class GamePage extends l_2 implements r_2 {
             // comes from. This holds even in the larger layouts, where tiles are created out of
             // order.
             int code = LevelLoader.letterOrder[0];
-            new LetterTile(0, code, GameState.imagePath + code + ".png", wordGroup, 0, 0, chest.getX() + (GameState.screenWidth * .1f), chest.getY() + GameState.screenHeight * .097f, letterSize, letterSize, 1, true, touchable, game);
+            new LetterTile(0, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + (GameState.width * .1f), chest.getY() + GameState.height * .097f, letterSize, letterSize, 1, true, touchable, game);
             code = LevelLoader.letterOrder[1];
-            new LetterTile(1, code, GameState.imagePath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.screenWidth * .2f, chest.getY() + GameState.screenHeight * .097f, letterSize, letterSize, 1, true, touchable, game);
+            new LetterTile(1, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .2f, chest.getY() + GameState.height * .097f, letterSize, letterSize, 1, true, touchable, game);
             code = LevelLoader.letterOrder[2];
-            new LetterTile(2, code, GameState.imagePath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.screenWidth * .32f, chest.getY() + GameState.screenHeight * .22f, letterSize, letterSize, 1, true, touchable, game);
+            new LetterTile(2, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .32f, chest.getY() + GameState.height * .22f, letterSize, letterSize, 1, true, touchable, game);
 
 
         } else if (LevelLoader.letterOrder.length == 4) {
 
 
             int code = LevelLoader.letterOrder[0];
-            new LetterTile(0, code, GameState.imagePath + code + ".png", wordGroup, 0, 0, chest.getX() + (GameState.screenWidth * .05f), chest.getY() + GameState.screenHeight * .125f, letterSize, letterSize, 1, true, touchable, game);
+            new LetterTile(0, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + (GameState.width * .05f), chest.getY() + GameState.height * .125f, letterSize, letterSize, 1, true, touchable, game);
             code = LevelLoader.letterOrder[1];
-            new LetterTile(1, code, GameState.imagePath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.screenWidth * .15f, chest.getY() + GameState.screenHeight * .125f, letterSize, letterSize, 1, true, touchable, game);
+            new LetterTile(1, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .15f, chest.getY() + GameState.height * .125f, letterSize, letterSize, 1, true, touchable, game);
             code = LevelLoader.letterOrder[2];
-            new LetterTile(2, code, GameState.imagePath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.screenWidth * .31f, chest.getY() + GameState.screenHeight * .25f, letterSize, letterSize, 1, true, touchable, game);
+            new LetterTile(2, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .31f, chest.getY() + GameState.height * .25f, letterSize, letterSize, 1, true, touchable, game);
             code = LevelLoader.letterOrder[3];
-            new LetterTile(3, code, GameState.imagePath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.screenWidth * .31f, chest.getY() + GameState.screenHeight * .03f, letterSize, letterSize, 1, true, touchable, game);
+            new LetterTile(3, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .31f, chest.getY() + GameState.height * .03f, letterSize, letterSize, 1, true, touchable, game);
 
         } else if (LevelLoader.letterOrder.length == 5) {
 
 
             int code = LevelLoader.letterOrder[0];
-            new LetterTile(0, code, GameState.imagePath + code + ".png", wordGroup, 0, 0, chest.getX() + (GameState.screenWidth * .05f), chest.getY() + GameState.screenHeight * .145f, letterSize, letterSize, 1, true, touchable, game);
+            new LetterTile(0, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + (GameState.width * .05f), chest.getY() + GameState.height * .145f, letterSize, letterSize, 1, true, touchable, game);
 
             code = LevelLoader.letterOrder[1];
-            new LetterTile(1, code, GameState.imagePath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.screenWidth * .15f, chest.getY() + GameState.screenHeight * .145f, letterSize, letterSize, 1, true, touchable, game);
+            new LetterTile(1, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .15f, chest.getY() + GameState.height * .145f, letterSize, letterSize, 1, true, touchable, game);
             code = LevelLoader.letterOrder[2];
-            new LetterTile(2, code, GameState.imagePath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.screenWidth * .34f, chest.getY() + GameState.screenHeight * .25f, letterSize, letterSize, 1, true, touchable, game);
+            new LetterTile(2, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .34f, chest.getY() + GameState.height * .25f, letterSize, letterSize, 1, true, touchable, game);
             code = LevelLoader.letterOrder[3];
-            new LetterTile(3, code, GameState.imagePath + code + ".png", wordGroup, 0, 0, chest.getX() + GameState.screenWidth * .075f, chest.getY() + GameState.screenHeight * .03f, letterSize, letterSize, 1, true, touchable, game);
+            new LetterTile(3, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + GameState.width * .075f, chest.getY() + GameState.height * .03f, letterSize, letterSize, 1, true, touchable, game);
             code = LevelLoader.letterOrder[4];
-            new LetterTile(4, code, GameState.imagePath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.screenWidth * .18f, chest.getY() + GameState.screenHeight * .03f, letterSize, letterSize, 1, true, touchable, game);
+            new LetterTile(4, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .18f, chest.getY() + GameState.height * .03f, letterSize, letterSize, 1, true, touchable, game);
 
 
         } else if (LevelLoader.letterOrder.length == 6) {
             // With six letters the tiles shrink by 2% of the width: 39.6 - 7.2 = 32.4 at width
             // 360.
-            float add = GameState.screenWidth * .02f;
+            float add = GameState.width * .02f;
 
 
             int code = LevelLoader.letterOrder[0];
-            new LetterTile(0, code, GameState.imagePath + code + ".png", wordGroup, 0, 0, chest.getX() + (GameState.screenWidth * .05f), chest.getY() + GameState.screenHeight * .17f, letterSize - add, letterSize - add, 1, true, touchable, game);
+            new LetterTile(0, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + (GameState.width * .05f), chest.getY() + GameState.height * .17f, letterSize - add, letterSize - add, 1, true, touchable, game);
 
             code = LevelLoader.letterOrder[1];
-            new LetterTile(1, code, GameState.imagePath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.screenWidth * .15f, chest.getY() + GameState.screenHeight * .17f, letterSize - add, letterSize - add, 1, true, touchable, game);
+            new LetterTile(1, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .15f, chest.getY() + GameState.height * .17f, letterSize - add, letterSize - add, 1, true, touchable, game);
             code = LevelLoader.letterOrder[2];
-            new LetterTile(2, code, GameState.imagePath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.screenWidth * .31f, chest.getY() + GameState.screenHeight * .275f, letterSize - add, letterSize - add, 1, true, touchable, game);
+            new LetterTile(2, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .31f, chest.getY() + GameState.height * .275f, letterSize - add, letterSize - add, 1, true, touchable, game);
 
             code = LevelLoader.letterOrder[5];
-            new LetterTile(5, code, GameState.imagePath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.screenWidth * .31f, chest.getY() + GameState.screenHeight * .0f, letterSize - add, letterSize - add, 1, true, touchable, game);
+            new LetterTile(5, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .31f, chest.getY() + GameState.height * .0f, letterSize - add, letterSize - add, 1, true, touchable, game);
             code = LevelLoader.letterOrder[3];
-            new LetterTile(3, code, GameState.imagePath + code + ".png", wordGroup, 0, 0, chest.getX() + GameState.screenWidth * .045f, chest.getY() + GameState.screenHeight * .065f, letterSize - add, letterSize - add, 1, true, touchable, game);
+            new LetterTile(3, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + GameState.width * .045f, chest.getY() + GameState.height * .065f, letterSize - add, letterSize - add, 1, true, touchable, game);
             code = LevelLoader.letterOrder[4];
-            new LetterTile(4, code, GameState.imagePath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.screenWidth * .14f, chest.getY() + GameState.screenHeight * .065f, letterSize - add, letterSize - add, 1, true, touchable, game);
+            new LetterTile(4, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .14f, chest.getY() + GameState.height * .065f, letterSize - add, letterSize - add, 1, true, touchable, game);
 
         } else if (LevelLoader.letterOrder.length == 7) {
             // With seven letters the tiles are 75% of letterSize, 29.7 at width 360.
@@ -653,23 +653,23 @@ public class GamePage extends l_2 implements r_2 {
 
 
             int code = LevelLoader.letterOrder[2];
-            new LetterTile(2, code, GameState.imagePath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.screenWidth * .34f, chest.getY() + GameState.screenHeight * .28f, add, add, 1, true, touchable, game);
+            new LetterTile(2, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .34f, chest.getY() + GameState.height * .28f, add, add, 1, true, touchable, game);
 
             code = LevelLoader.letterOrder[5];
 
-            new LetterTile(5, code, GameState.imagePath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.screenWidth * .45f, chest.getY() + GameState.screenHeight * .03f, add, add, 1, true, touchable, game);
+            new LetterTile(5, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .45f, chest.getY() + GameState.height * .03f, add, add, 1, true, touchable, game);
             code = LevelLoader.letterOrder[6];
-            new LetterTile(6, code, GameState.imagePath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.screenWidth * .175f, chest.getY() + GameState.screenHeight * .03f, add, add, 1, true, touchable, game);
+            new LetterTile(6, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .175f, chest.getY() + GameState.height * .03f, add, add, 1, true, touchable, game);
 
             code = LevelLoader.letterOrder[0];
-            new LetterTile(0, code, GameState.imagePath + code + ".png", wordGroup, 0, 0, chest.getX() + (GameState.screenWidth * .04f), chest.getY() + GameState.screenHeight * .195f, add, add, 1, true, touchable, game);
+            new LetterTile(0, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + (GameState.width * .04f), chest.getY() + GameState.height * .195f, add, add, 1, true, touchable, game);
 
             code = LevelLoader.letterOrder[1];
-            new LetterTile(1, code, GameState.imagePath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.screenWidth * .15f, chest.getY() + GameState.screenHeight * .195f, add, add, 1, true, touchable, game);
+            new LetterTile(1, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .15f, chest.getY() + GameState.height * .195f, add, add, 1, true, touchable, game);
             code = LevelLoader.letterOrder[3];
-            new LetterTile(3, code, GameState.imagePath + code + ".png", wordGroup, 0, 0, chest.getX() + (GameState.screenWidth * .05f), chest.getY() + GameState.screenHeight * .105f, add, add, 1, true, touchable, game);
+            new LetterTile(3, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + (GameState.width * .05f), chest.getY() + GameState.height * .105f, add, add, 1, true, touchable, game);
             code = LevelLoader.letterOrder[4];
-            new LetterTile(4, code, GameState.imagePath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.screenWidth * .15f, chest.getY() + GameState.screenHeight * .105f, add, add, 1, true, touchable, game);
+            new LetterTile(4, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .15f, chest.getY() + GameState.height * .105f, add, add, 1, true, touchable, game);
 
         }
 
@@ -679,25 +679,25 @@ public class GamePage extends l_2 implements r_2 {
             float add = letterSize * .7f;
 
             int code = LevelLoader.letterOrder[2];
-            new LetterTile(2, code, GameState.imagePath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.screenWidth * .31f, chest.getY() + GameState.screenHeight * .28f, add, add, 1, true, touchable, game);
+            new LetterTile(2, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .31f, chest.getY() + GameState.height * .28f, add, add, 1, true, touchable, game);
 
             code = LevelLoader.letterOrder[5];
 
-            new LetterTile(5, code, GameState.imagePath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.screenWidth * .14f, chest.getY() + GameState.screenHeight * .025f, add, add, 1, true, touchable, game);
+            new LetterTile(5, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .14f, chest.getY() + GameState.height * .025f, add, add, 1, true, touchable, game);
             code = LevelLoader.letterOrder[6];
-            new LetterTile(6, code, GameState.imagePath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.screenWidth * .44f, chest.getY() + GameState.screenHeight * .025f, add, add, 1, true, touchable, game);
+            new LetterTile(6, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .44f, chest.getY() + GameState.height * .025f, add, add, 1, true, touchable, game);
             code = LevelLoader.letterOrder[7];
-            new LetterTile(7, code, GameState.imagePath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.screenWidth * .31f, chest.getY() + GameState.screenHeight * .0f, add, add, 1, true, touchable, game);
+            new LetterTile(7, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .31f, chest.getY() + GameState.height * .0f, add, add, 1, true, touchable, game);
 
             code = LevelLoader.letterOrder[0];
-            new LetterTile(0, code, GameState.imagePath + code + ".png", wordGroup, 0, 0, chest.getX() + (GameState.screenWidth * .064f), chest.getY() + GameState.screenHeight * .2f, add, add, 1, true, touchable, game);
+            new LetterTile(0, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + (GameState.width * .064f), chest.getY() + GameState.height * .2f, add, add, 1, true, touchable, game);
 
             code = LevelLoader.letterOrder[1];
-            new LetterTile(1, code, GameState.imagePath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.screenWidth * .14f, chest.getY() + GameState.screenHeight * .2f, add, add, 1, true, touchable, game);
+            new LetterTile(1, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .14f, chest.getY() + GameState.height * .2f, add, add, 1, true, touchable, game);
             code = LevelLoader.letterOrder[3];
-            new LetterTile(3, code, GameState.imagePath + code + ".png", wordGroup, 0, 0, chest.getX() + (GameState.screenWidth * .05f), chest.getY() + GameState.screenHeight * .11f, add, add, 1, true, touchable, game);
+            new LetterTile(3, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + (GameState.width * .05f), chest.getY() + GameState.height * .11f, add, add, 1, true, touchable, game);
             code = LevelLoader.letterOrder[4];
-            new LetterTile(4, code, GameState.imagePath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.screenWidth * .15f, chest.getY() + GameState.screenHeight * .11f, add, add, 1, true, touchable, game);
+            new LetterTile(4, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .15f, chest.getY() + GameState.height * .11f, add, add, 1, true, touchable, game);
 
         }
 
@@ -726,8 +726,8 @@ public class GamePage extends l_2 implements r_2 {
         // The window size fits the longest row into 70% of the width, or the number of rows if
         // there are more words than letters. Example: screenWidth 360, a last word of four letters
         // and three words give maxWindow 4 and size 252 / 4 = 63.
-        size = (GameState.screenWidth * .7f) / maxWindow;
-        float lexSpacingFactor = GameState.screenWidth * .09f;
+        size = (GameState.width * .7f) / maxWindow;
+        float lexSpacingFactor = GameState.width * .09f;
         float fractionSpacing = lexSpacingFactor / maxWindow;
         // maxWindow cancels out here, so spacingFactor is always screenWidth * 0.09.
         // fractionSpacing is that gap shared among maxWindow windows: 32.4 / 4 = 8.1 with the
@@ -736,7 +736,7 @@ public class GamePage extends l_2 implements r_2 {
         // Top edge of the first window row. Rows stack downward from here, one row per word, and
         // the block is centred in a band 0.42 of the screen height tall. With a 360x640 screen,
         // three words and size 63: 614.4 - (268.8 - 189) / 2 - 63 = 511.5.
-        float dim = GameState.screenHeight * .96f - (GameState.screenHeight * .42f - size * words.size()) / 2 - size;
+        float dim = GameState.height * .96f - (GameState.height * .42f - size * words.size()) / 2 - size;
 
 
         for (int j = 0; j < words.size(); j++) {
@@ -746,13 +746,13 @@ public class GamePage extends l_2 implements r_2 {
 
             // Centres a row of this length plus its gaps. For length 3, size 63 and spacing 32.4:
             // startX = 180 - (189 + 32.4) / 2 = 69.3.
-            float startX = (GameState.screenWidth * .5f - (length * size + spacingFactor) / 2);
+            float startX = (GameState.width * .5f - (length * size + spacingFactor) / 2);
 
 
             ArrayList<Image> window = new ArrayList<>(length);
 
             for (int i = 0; i < length; i++) {
-                window.add(UiFactory.c(letterTileGroup, GameState.imagePath + "window2.png", startX + fractionSpacing + i * (fractionSpacing) + i * size, dim - fractionSpacing * 0 - j * size, size, size, 1, 1, true, Touchable.disabled, game));
+                window.add(UiFactory.addImage(letterTileGroup, GameState.assetPath + "window2.png", startX + fractionSpacing + i * (fractionSpacing) + i * size, dim - fractionSpacing * 0 - j * size, size, size, 1, 1, true, Touchable.disabled, game));
 
             }
             emptyWindows.add(window);
@@ -781,37 +781,37 @@ public class GamePage extends l_2 implements r_2 {
     }
 
     @Override
-    public void j(float delta) {
-        i_2.g.d(0, 0, 0, 1);
+    public void render(float delta) {
+        Gdx.gl.glClearColor(0, 0, 0, 1);
         // 16384: GL_COLOR_BUFFER_BIT
-        i_2.g.b0(16384);
+        Gdx.gl.glClear(16384);
         // While hidden, actors stop acting but the last state is still drawn.
         if (!hidden) {
-            GameState.rootGroup.act();
+            GameState.backgroundStage.act();
             stage.act();
         }
         // rootGroup is drawn first, so the background group added to it sits behind everything on
         // the stage.
-        GameState.rootGroup.draw();
+        GameState.backgroundStage.draw();
         stage.draw();
 
     }
 
     @Override
-    public void d(int width, int height) {
-        stage.getViewport().p(width, height);
-        stage.getCamera().a.c = 360;
-        stage.getCamera().a.d = 640;
-        stage.getCamera().c();
+    public void resize(int width, int height) {
+        stage.getViewport().update(width, height);
+        stage.getCamera().position.x = 360;
+        stage.getCamera().position.y = 640;
+        stage.getCamera().update();
     }
 
     @Override
-    public void a() {
+    public void resume() {
         hidden = false;
     }
 
     @Override
-    public void b() {
+    public void pause() {
         hidden = true;
     }
 
@@ -850,10 +850,10 @@ public class GamePage extends l_2 implements r_2 {
     }
 
     @Override
-    public void c() {
-        AdService adService = GameState.game.adService;
+    public void show() {
+        AdService adService = GameState.app.ads;
         if (adService != null) {
-            adService.setBannerVisible(false, true);
+            adService.showBanner(false, true);
         }
         // These lists are static and shared by every GamePage, and each page allocates new ones
         // here. E() and clearLevel depend on this having run first.
@@ -867,28 +867,28 @@ public class GamePage extends l_2 implements r_2 {
         tempImages = new ArrayList<>();
 
 
-        UiFactory.c(backgroundGroup, GameState.imagePath + "bg2.jpg", 0, 0, GameState.screenWidth, GameState.screenHeight, 1, 1, true, Touchable.disabled, game);
-        UiFactory.c(mainGroup, GameState.imagePath + "panel.png", GameState.screenWidth * .025f, GameState.screenHeight * .51f, GameState.screenWidth * .95f, GameState.screenHeight * .48f, 1, 1, true, Touchable.disabled, game).setColor(Color.LIGHT_GRAY);
+        UiFactory.addImage(backgroundGroup, GameState.assetPath + "bg2.jpg", 0, 0, GameState.width, GameState.height, 1, 1, true, Touchable.disabled, game);
+        UiFactory.addImage(mainGroup, GameState.assetPath + "panel.png", GameState.width * .025f, GameState.height * .51f, GameState.width * .95f, GameState.height * .48f, 1, 1, true, Touchable.disabled, game).setColor(Color.LIGHT_GRAY);
 
-        final Image joint1 = UiFactory.e(mainGroup, GameState.imagePath + "sp1.png", GameState.screenWidth * .22f, GameState.screenHeight * .105f, GameState.screenWidth * .56f, GameState.screenWidth * .56f, .001f, true, Touchable.disabled, game);
+        final Image joint1 = UiFactory.addImage(mainGroup, GameState.assetPath + "sp1.png", GameState.width * .22f, GameState.height * .105f, GameState.width * .56f, GameState.width * .56f, .001f, true, Touchable.disabled, game);
         rewardImage = joint1;
 
         // words is still empty here, so the label reads "total words 0" until createLetterTiles
         // sets it to "".
-        selectedLabel = UiFactory.j(mainGroup, "total words " + words.size(), GameState.fontLarge, Color.WHITE, GameState.screenWidth * .47f, GameState.screenHeight * .454f, GameState.screenHeight * .05f, true, Touchable.disabled, false, 2);
+        selectedLabel = UiFactory.addLabel(mainGroup, "total words " + words.size(), GameState.font, Color.WHITE, GameState.width * .47f, GameState.height * .454f, GameState.height * .05f, true, Touchable.disabled, false, 2);
 
-        messageLabel = UiFactory.j(mainGroup, " ", GameState.fontGold, Color.YELLOW, GameState.screenWidth * .05f, -GameState.screenHeight * .44f, GameState.screenWidth * .9f, true, Touchable.disabled, true, 2);
+        messageLabel = UiFactory.addLabel(mainGroup, " ", GameState.fontGold, Color.YELLOW, GameState.width * .05f, -GameState.height * .44f, GameState.width * .9f, true, Touchable.disabled, true, 2);
 
 
-        final Image backButton = UiFactory.g(mainGroup, GameState.imagePath + "btn.png", Color.WHITE, GameState.screenWidth * .85f, GameState.screenHeight * .3f, GameState.screenWidth * .15f, GameState.screenWidth * .09f, 1, true, Touchable.enabled, game, "back");
+        final Image backButton = UiFactory.addButton(mainGroup, GameState.assetPath + "btn.png", Color.WHITE, GameState.width * .85f, GameState.height * .3f, GameState.width * .15f, GameState.width * .09f, 1, true, Touchable.enabled, game, "back");
 
-        backButton.setUserObject(UiFactory.k(mainGroup, "Back", GameState.fontButton, Color.WHITE, backButton.getX() + backButton.getWidth() * .3f, backButton.getY() + backButton.getHeight() * .32f, GameState.screenWidth * .05f, GameState.screenWidth * .05f, true, Touchable.disabled, false, 2, ""));
+        backButton.setUserObject(UiFactory.addButtonLabel(mainGroup, "Back", GameState.buttonFont, Color.WHITE, backButton.getX() + backButton.getWidth() * .3f, backButton.getY() + backButton.getHeight() * .32f, GameState.width * .05f, GameState.width * .05f, true, Touchable.disabled, false, 2, ""));
         backButton.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if (pointer == 0) {
                     if (!GameState.soundOff) {
-                        GameState.sfxButton.q();
+                        GameState.sfxButton.play();
                     }
                     mainGroup.setTouchable(Touchable.disabled);
                     inputLocked = true;
@@ -911,7 +911,7 @@ public class GamePage extends l_2 implements r_2 {
         });
 
 
-        levelLabel = UiFactory.j(mainGroup, " ", GameState.fontGold, Color.WHITE, GameState.screenWidth * .49f, GameState.screenHeight * .54f, GameState.screenWidth * .02f, true, Touchable.disabled, false, 2);
+        levelLabel = UiFactory.addLabel(mainGroup, " ", GameState.fontGold, Color.WHITE, GameState.width * .49f, GameState.height * .54f, GameState.width * .02f, true, Touchable.disabled, false, 2);
         levelLabel.addAction(Actions.alpha(.35f));
 
         // unlockedLevels must be loaded for this block before the touch-up handler compares it
@@ -924,19 +924,19 @@ public class GamePage extends l_2 implements r_2 {
         // The level must already be loaded, and the labels and lists above must exist, because
         // this call sets those labels and builds the windows from words.
         createLetterTiles(joint1);
-        UiFactory.d(mainGroup, GameState.imagePath + "btn.png", GameState.screenWidth * .775f, GameState.screenHeight * .4f, GameState.screenWidth * .2f, GameState.screenWidth * .13f, 1, true, Touchable.disabled, "extra", game);
+        UiFactory.addNamedImage(mainGroup, GameState.assetPath + "btn.png", GameState.width * .775f, GameState.height * .4f, GameState.width * .2f, GameState.width * .13f, 1, true, Touchable.disabled, "extra", game);
 
-        UiFactory.h(mainGroup, "Extra Words", GameState.fontGold, Color.WHITE, GameState.screenWidth * .79f, GameState.screenHeight * .44f, GameState.screenWidth * .1f, 1, true, Touchable.disabled, true, 1);
+        UiFactory.addLabel(mainGroup, "Extra Words", GameState.fontGold, Color.WHITE, GameState.width * .79f, GameState.height * .44f, GameState.width * .1f, 1, true, Touchable.disabled, true, 1);
 
-        extraCountLabel = UiFactory.j(mainGroup, GameState.extraWordCount + "", GameState.fontGold, Color.YELLOW, GameState.screenWidth * .87f, GameState.screenHeight * .4f, GameState.screenWidth * .1f, true, Touchable.disabled, true, 2);
+        extraCountLabel = UiFactory.addLabel(mainGroup, GameState.extraWordCount + "", GameState.fontGold, Color.YELLOW, GameState.width * .87f, GameState.height * .4f, GameState.width * .1f, true, Touchable.disabled, true, 2);
 
 
-        final Image skill1Button = UiFactory.g(mainGroup, GameState.imagePath + "btn.png", Color.WHITE, GameState.screenWidth * 0f, GameState.screenHeight * .4f, GameState.screenWidth * .15f, GameState.screenWidth * .09f, 1, true, Touchable.enabled, game, "hint");
-        final Actor bl = UiFactory.k(mainGroup, "Hint", GameState.fontButton, Color.WHITE, skill1Button.getX() + skill1Button.getWidth() * .29f, skill1Button.getY() + skill1Button.getHeight() * .3f, GameState.screenWidth * .05f, GameState.screenWidth * .05f, true, Touchable.disabled, false, 2, "");
+        final Image skill1Button = UiFactory.addButton(mainGroup, GameState.assetPath + "btn.png", Color.WHITE, GameState.width * 0f, GameState.height * .4f, GameState.width * .15f, GameState.width * .09f, 1, true, Touchable.enabled, game, "hint");
+        final Actor bl = UiFactory.addButtonLabel(mainGroup, "Hint", GameState.buttonFont, Color.WHITE, skill1Button.getX() + skill1Button.getWidth() * .29f, skill1Button.getY() + skill1Button.getHeight() * .3f, GameState.width * .05f, GameState.width * .05f, true, Touchable.disabled, false, 2, "");
         skill1Button.setUserObject(bl);
 
 
-        hintWordLabel = UiFactory.j(mainGroup, "", GameState.fontHint, Color.WHITE, GameState.screenWidth * 0f, GameState.screenHeight * .34f, GameState.screenHeight * .14f, true, Touchable.disabled, true, 2);
+        hintWordLabel = UiFactory.addLabel(mainGroup, "", GameState.fontHint, Color.WHITE, GameState.width * 0f, GameState.height * .34f, GameState.height * .14f, true, Touchable.disabled, true, 2);
 
         skill1Button.addListener(new InputListener() {
             @Override
@@ -946,7 +946,7 @@ public class GamePage extends l_2 implements r_2 {
                     // A hint needs at least one coin and at least one unmatched word.
                     if (matched.size() < words.size() && GameState.coins > 0) {
                         if (!GameState.soundOff) {
-                            GameState.sfxButton.q();
+                            GameState.sfxButton.play();
                         }
                         skill1Button.setTouchable(Touchable.disabled);
                         inputLocked = true;
@@ -999,19 +999,19 @@ public class GamePage extends l_2 implements r_2 {
                 return false;
             }
         });
-        coins = UiFactory.j(mainGroup, " " + GameState.coins, GameState.fontHint, Color.YELLOW, skill1Button.getX() + skill1Button.getWidth() * .05f, skill1Button.getY() - skill1Button.getHeight() * .6f, GameState.screenWidth * .10f, true, Touchable.disabled, true, 2);
+        coins = UiFactory.addLabel(mainGroup, " " + GameState.coins, GameState.fontHint, Color.YELLOW, skill1Button.getX() + skill1Button.getWidth() * .05f, skill1Button.getY() - skill1Button.getHeight() * .6f, GameState.width * .10f, true, Touchable.disabled, true, 2);
 
         extraCountLabel.setName("");
 
-        final Image resetIcon = UiFactory.g(mainGroup, GameState.imagePath + "btn.png", Color.WHITE, GameState.screenWidth * 0f, GameState.screenHeight * .15f, GameState.screenWidth * .15f, GameState.screenWidth * .09f, 1, true, Touchable.enabled, game, "reset");
+        final Image resetIcon = UiFactory.addButton(mainGroup, GameState.assetPath + "btn.png", Color.WHITE, GameState.width * 0f, GameState.height * .15f, GameState.width * .15f, GameState.width * .09f, 1, true, Touchable.enabled, game, "reset");
 
-        resetIcon.setUserObject(UiFactory.k(mainGroup, "Reset", GameState.fontButton, Color.WHITE, resetIcon.getX() + resetIcon.getWidth() * .3f, resetIcon.getY() + resetIcon.getHeight() * .32f, GameState.screenWidth * .05f, GameState.screenWidth * .05f, true, Touchable.disabled, false, 2, ""));
+        resetIcon.setUserObject(UiFactory.addButtonLabel(mainGroup, "Reset", GameState.buttonFont, Color.WHITE, resetIcon.getX() + resetIcon.getWidth() * .3f, resetIcon.getY() + resetIcon.getHeight() * .32f, GameState.width * .05f, GameState.width * .05f, true, Touchable.disabled, false, 2, ""));
         resetIcon.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if (pointer == 0) {
                     if (!GameState.soundOff) {
-                        GameState.sfxButton.q();
+                        GameState.sfxButton.play();
                     }
                     mainGroup.setTouchable(Touchable.disabled);
                     inputLocked = true;
@@ -1029,7 +1029,7 @@ public class GamePage extends l_2 implements r_2 {
                                     inputLocked = false;
                                     // Reset builds a new page for the same level, since
                                     // levelInBlock is unchanged.
-                                    GameState.game.c(new GamePage(stage, game));
+                                    GameState.app.setScreen(new GamePage(stage, game));
                                 }
                             }), Actions.fadeIn(.25f)));
                         }
@@ -1039,8 +1039,8 @@ public class GamePage extends l_2 implements r_2 {
             }
         });
 
-        watchVideoButton = UiFactory.d(mainGroup, GameState.imagePath + "btn.png", GameState.screenWidth * 0f, GameState.screenHeight * .25f, GameState.screenWidth * .18f, GameState.screenWidth * .1f, 1, true, Touchable.enabled, "watchvideo", game);
-        wveLabel = UiFactory.h(mainGroup, "watch video earn 2 hint", GameState.fontSmall, Color.WHITE, GameState.screenWidth * 0f, GameState.screenHeight * .28f, GameState.screenWidth * .175f, 1, true, Touchable.disabled, true, 1);
+        watchVideoButton = UiFactory.addNamedImage(mainGroup, GameState.assetPath + "btn.png", GameState.width * 0f, GameState.height * .25f, GameState.width * .18f, GameState.width * .1f, 1, true, Touchable.enabled, "watchvideo", game);
+        wveLabel = UiFactory.addLabel(mainGroup, "watch video earn 2 hint", GameState.smallFont, Color.WHITE, GameState.width * 0f, GameState.height * .28f, GameState.width * .175f, 1, true, Touchable.disabled, true, 1);
 
         watchVideoButton.addListener(new InputListener() {
 
@@ -1051,10 +1051,10 @@ public class GamePage extends l_2 implements r_2 {
                                                  // The button acts only when a reward video is ready.
                                                  // Touch is given back right after the video is
                                                  // requested.
-                                                 if (GameState.game.adService.isRewardReady()) {
+                                                 if (GameState.app.ads.isVideoReady()) {
 
                                                      if (!GameState.soundOff) {
-                                                         GameState.sfxButton.q();
+                                                         GameState.sfxButton.play();
                                                      }
                                                      watchVideoButton.setTouchable(Touchable.disabled);
                                                      inputLocked = true;
@@ -1062,7 +1062,7 @@ public class GamePage extends l_2 implements r_2 {
                                                          @Override
                                                          public void run() {
 
-                                                             GameState.game.adService.showRewardVideo();
+                                                             GameState.app.ads.showVideo();
 
                                                              inputLocked = false;
                                                              watchVideoButton.setTouchable(Touchable.enabled);
@@ -1078,8 +1078,8 @@ public class GamePage extends l_2 implements r_2 {
         );
         checkRewardVideo();
 
-        i_2.d.h(new m_2(this, stage));
-        i_2.d.c(true);
+        Gdx.input.setInputProcessor(new InputMultiplexer(this, stage));
+        Gdx.input.setCatchBackKey(true);
 
 
     }

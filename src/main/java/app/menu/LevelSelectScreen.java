@@ -12,21 +12,21 @@ import com.badlogic.gdx.scenes.scene2d.ui.Container;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 
-import animation.Easing;
+import com.badlogic.gdx.math.Interpolation;
 
-import engine.BaseScreen;
-import engine.GameApp;
-import engine.Screen;
-import engine.StageInputProcessor;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.InputMultiplexer;
 import game.GameState;
-import resources.AssetLoader;
+import com.badlogic.gdx.assets.AssetManager;
 import game.levels.UiFactory;
 
-public class LevelSelectScreen extends BaseScreen implements Screen {
+public class LevelSelectScreen extends InputAdapter implements Screen {
 
     // Scene‑2D
     private Stage stage;
-    private AssetLoader assets;
+    private AssetManager assets;
     private Group contentGroup;
     private Group menuGroup;
 
@@ -47,7 +47,7 @@ public class LevelSelectScreen extends BaseScreen implements Screen {
     ScrollPane scrollPane;
     private Group backgroundGroup;
 
-    public LevelSelectScreen(AssetLoader a, Stage s) {
+    public LevelSelectScreen(AssetManager a, Stage s) {
         this.stage = s;
         this.assets = a;
         this.contentGroup = new Group();
@@ -58,7 +58,7 @@ public class LevelSelectScreen extends BaseScreen implements Screen {
     /**
      * Same as the other constructor, with the arguments in the opposite order.
      */
-    public LevelSelectScreen(Stage s, AssetLoader a) {
+    public LevelSelectScreen(Stage s, AssetManager a) {
         this.stage = s;
         this.assets = a;
         this.contentGroup = new Group();
@@ -67,7 +67,7 @@ public class LevelSelectScreen extends BaseScreen implements Screen {
     }
 
     // ────────────────────── Lifecycle ────────────────────────
-    @Override public void leave() {
+    @Override public void hide() {
         dispose();
     }
     @Override public void resume() { paused = false; }
@@ -75,8 +75,8 @@ public class LevelSelectScreen extends BaseScreen implements Screen {
 
     // ────────────────────── Show ─────────────────────────────
     @Override public void show() {
-        if (GameState.game.platform != null) {
-            GameState.game.platform.configure(false, true);
+        if (GameState.app.ads != null) {
+            GameState.app.ads.showBanner(false, true);
         }
         final float w = GameState.width;
         final float h = GameState.height;
@@ -89,7 +89,7 @@ public class LevelSelectScreen extends BaseScreen implements Screen {
                 UiFactory.addButton(menuGroup, GameState.assetPath + "btn.png", Color.WHITE,
                         w * 0.02f, h * 0.94f, w * 0.15f, w * 0.09f,
                         1, true, Touchable.enabled, assets, "back");
-        Actor backLabel = UiFactory.addLabelContainer(menuGroup, "Back", GameState.buttonFont, Color.WHITE,
+        Actor backLabel = UiFactory.addButtonLabel(menuGroup, "Back", GameState.buttonFont, Color.WHITE,
                 backButton.getX() + backButton.getWidth() * 0.29f,
                 backButton.getY() + backButton.getHeight() * 0.32f,
                 w * 0.05f, w * 0.05f, true, Touchable.disabled, false, 2,"");
@@ -111,8 +111,8 @@ public class LevelSelectScreen extends BaseScreen implements Screen {
                 menuGroup.setTouchable(Touchable.disabled);
                 contentGroup.setTouchable(Touchable.disabled);
 
-                if (!GameState.soundMuted) {
-                    GameState.clickSound.play();
+                if (!GameState.soundOff) {
+                    GameState.sfxButton.play();
                 }
                 // The user object of a named actor in menuGroup must be a Container or null, or
                 // this cast throws. The back button carries its label container.
@@ -130,7 +130,7 @@ public class LevelSelectScreen extends BaseScreen implements Screen {
                             stage.addAction(Actions.sequence(Actions.fadeOut(0.25f),
                                     Actions.run(new Runnable() {
                                         @Override public void run() {
-                                            GameState.game.setScreen(new MainMenuScreen(stage, assets));
+                                            GameState.app.setScreen(new MainMenuScreen(stage, assets));
                                         }
                                     }), Actions.fadeIn(0.25f)));
                         }
@@ -186,7 +186,7 @@ public class LevelSelectScreen extends BaseScreen implements Screen {
                                                 buttonWidth, buttonHeight, 1, true,
                                                 Touchable.enabled, buttonIndex+"", assets);
 
-                                        Actor lbl = UiFactory.addText(contentGroup,
+                                        Actor lbl = UiFactory.addLabel(contentGroup,
                                                 GameState.levelNames[buttonIndex],
                                                 GameState.nameFont, Color.WHITE,
                                                 btn.getX() + buttonWidth*0.275f,
@@ -198,8 +198,8 @@ public class LevelSelectScreen extends BaseScreen implements Screen {
                                                 // Shows the stored progress plus one out of 25, so a
                                                 // stored 4 reads 5/25. levelProgress needs at least
                                                 // levelCount entries.
-                                                Actor prog = UiFactory.addText(contentGroup,
-                                                (GameState.levelProgress[buttonIndex]+1) + "/25",
+                                                Actor prog = UiFactory.addLabel(contentGroup,
+                                                (GameState.unlockedPerBlock[buttonIndex]+1) + "/25",
                                                 GameState.countFont,
                                                 Color.WHITE,
                                                 btn.getX() + buttonWidth*0.7f,
@@ -211,15 +211,15 @@ public class LevelSelectScreen extends BaseScreen implements Screen {
                                         btn.addAction(Actions.sequence(
                                                 Actions.moveTo(startX,
                                                         topY - (rowIndex+1)*rowGap - rowIndex*buttonHeight,
-                                                        0.50f, Easing.slide)));
+                                                        0.50f, Interpolation.swing)));
                                         lbl.addAction(Actions.sequence(
                                                 Actions.moveTo(startX + buttonWidth*0.275f,
                                                         topY - (rowIndex+1)*rowGap - rowIndex*buttonHeight + buttonHeight*0.5f,
-                                                        0.50f, Easing.slide)));
+                                                        0.50f, Interpolation.swing)));
                                         prog.addAction(Actions.sequence(
                                                 Actions.moveTo(startX + buttonWidth*0.7f,
                                                         topY - (rowIndex+1)*rowGap - rowIndex*buttonHeight + buttonHeight*0.5f,
-                                                        0.50f, Easing.slide)));
+                                                        0.50f, Interpolation.swing)));
 
                                         btn.addListener(new InputListener() {
                                             @Override public boolean touchDown(InputEvent e,float x,float y,int p,int b) {
@@ -231,27 +231,27 @@ public class LevelSelectScreen extends BaseScreen implements Screen {
                                                     // pulse. The two scaleBy steps of 0.015 cancel out,
                                                     // so the button returns to its original scale.
                                                     leaving = true;
-                                                    if (!GameState.soundMuted) {
-                                                        GameState.clickSound.play();
+                                                    if (!GameState.soundOff) {
+                                                        GameState.sfxButton.play();
                                                     }
                                                     contentGroup.setTouchable(Touchable.disabled);
                                                     menuGroup.setTouchable(Touchable.disabled);
                                                     btn.addAction(Actions.sequence(
-                                                            Actions.scaleBy(0.015f,0.015f,0.05f, Easing.pulse),
-                                                            Actions.scaleBy(-0.015f,-0.015f,0.05f, Easing.pulse),
+                                                            Actions.scaleBy(0.015f,0.015f,0.05f, Interpolation.elastic),
+                                                            Actions.scaleBy(-0.015f,-0.015f,0.05f, Interpolation.elastic),
                                                             Actions.run(new Runnable() {
                                                                 @Override public void run() {
                                                                     leaving = false;
                                                                     // The chosen level is stored before the fade and the
                                                                     // screen change.
-                                                                    GameState.selectedLevel = buttonNumber;
+                                                                    GameState.blockIndex = buttonNumber;
                                                                     System.out.println(" touch type " + btn.getName());
                                                                     GameState.backgroundStage.addAction(
                                                                             Actions.sequence(Actions.fadeOut(0.35f), Actions.fadeIn(0.35f)));
                                                                     stage.addAction(Actions.sequence(Actions.fadeOut(0.35f),
                                                                             Actions.run(new Runnable() {
                                                                                 @Override public void run() {
-                                                                                    GameState.game.setScreen(new LevelSelectScreen2(stage,assets));
+                                                                                    GameState.app.setScreen(new LevelSelectScreen2(stage,assets));
                                                                                 }
                                                                             }), Actions.fadeIn(0.35f)));
                                                                 }
@@ -287,15 +287,15 @@ public class LevelSelectScreen extends BaseScreen implements Screen {
         scrollPane.setScrollingDisabled(true, false);
         stage.addActor(scrollPane);
 
-        GameApp.input.setInputProcessor(new StageInputProcessor(stage, this));
-        GameApp.input.setCatchBackKey(true);
+        Gdx.input.setInputProcessor(new InputMultiplexer(stage, this));
+        Gdx.input.setCatchBackKey(true);
     }
 
     @Override public void resize(int w, int h) {
-        stage.getViewport().p(w, h);
-        stage.getCamera().a.c = 360f;
-        stage.getCamera().a.d = 640;
-        stage.getCamera().c();
+        stage.getViewport().update(w, h);
+        stage.getCamera().position.x = 360f;
+        stage.getCamera().position.y = 640;
+        stage.getCamera().update();
     }
 
     /**
@@ -329,9 +329,9 @@ public class LevelSelectScreen extends BaseScreen implements Screen {
     }
 
     @Override public void render(float dt) {
-        GameApp.gl.glClearColor(0,0,0,1);
+        Gdx.gl.glClearColor(0,0,0,1);
         // clear the color buffer
-        GameApp.gl.glClear(16384);
+        Gdx.gl.glClear(16384);
         // Actions, including the button build on bg, advance only while not paused; drawing
         // continues either way.
         if (!paused) {
@@ -355,7 +355,7 @@ public class LevelSelectScreen extends BaseScreen implements Screen {
                     Actions.run(new Runnable() {
                         @Override
                         public void run() {
-                            GameState.game.setScreen(new MainMenuScreen(stage, assets));
+                            GameState.app.setScreen(new MainMenuScreen(stage, assets));
                         }
                     }), Actions.fadeIn(0.25f)));
         }

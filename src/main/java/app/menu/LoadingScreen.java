@@ -7,17 +7,17 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
-import engine.BaseScreen;
-import engine.GameApp;
-import engine.Screen;
-import engine.StageInputProcessor;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.InputMultiplexer;
 import game.GameState;
-import graphics.TextureAsset;
-import resources.AssetLoader;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.assets.AssetManager;
 import game.levels.ProgressBar;
 import game.levels.UiFactory;
 
-public class LoadingScreen extends BaseScreen implements Screen {
+public class LoadingScreen extends InputAdapter implements Screen {
 
     public static String[] textureNames = {
             "dialog.png", "btn.png",
@@ -42,19 +42,19 @@ public class LoadingScreen extends BaseScreen implements Screen {
 
     private ProgressBar progressBar;
     private Group uiGroup;
-    private AssetLoader assets;
+    private AssetManager assets;
     private Stage stage;
-    private StageInputProcessor inputRouter;
+    private InputMultiplexer inputRouter;
     boolean paused;
     private Group backgroundGroup;
     private boolean finished;
 
-    public LoadingScreen(AssetLoader assetLoader, Stage stage) {
+    public LoadingScreen(AssetManager assetLoader, Stage stage) {
         this.stage = stage;
         this.assets = assetLoader;
         this.uiGroup = new Group();
         this.stage.addActor(uiGroup);
-        this.inputRouter = new StageInputProcessor();
+        this.inputRouter = new InputMultiplexer();
         this.inputRouter.addProcessor(stage);
         this.inputRouter.addProcessor(this);
         this.backgroundGroup = new Group();
@@ -65,7 +65,7 @@ public class LoadingScreen extends BaseScreen implements Screen {
     }
 
     @Override
-    public void leave() {
+    public void hide() {
         // Blocks until every queued texture is loaded, so the next screen gets all of them even if
         // this screen is left before the bar reaches 100 %.
         assets.finishLoading();
@@ -85,12 +85,12 @@ public class LoadingScreen extends BaseScreen implements Screen {
     @Override
     public void show() {
 
-        GameApp.input.setInputProcessor(inputRouter);
-        GameApp.input.setCatchBackKey(true);
+        Gdx.input.setInputProcessor(inputRouter);
+        Gdx.input.setCatchBackKey(true);
 
-        assets.load( GameState.assetPath + "bg2.jpg", TextureAsset.class);
-        assets.load( GameState.assetPath + "poutside.png", TextureAsset.class);
-        assets.load( GameState.assetPath + "pinside.png" , TextureAsset.class);
+        assets.load( GameState.assetPath + "bg2.jpg", Texture.class);
+        assets.load( GameState.assetPath + "poutside.png", Texture.class);
+        assets.load( GameState.assetPath + "pinside.png" , Texture.class);
 
         // Blocks until the three images queued above are loaded, because the background, bar frame
         // and bar fill built next read them straight away.
@@ -103,7 +103,7 @@ public class LoadingScreen extends BaseScreen implements Screen {
         UiFactory.addImage(backgroundGroup, GameState.assetPath + "bg2.jpg", -w*0.1f, -h*0.1f,
             w*1.2f, h*1.2f, 1, true, Touchable.disabled,assets);
 
-        UiFactory.addImageWithScale(uiGroup,
+        UiFactory.addImage(uiGroup,
                 GameState.assetPath + "pinside.png",
                 w*0.255f, h*0.33f, w*0.49f,w*0.08f, 1.0f, 1.0f, true, Touchable.disabled,assets);
         this.progressBar = new ProgressBar(uiGroup, UiFactory.getTexture(GameState.assetPath + "poutside.png", assets), w*0.26f, h*0.332f, w*0.48f, w*0.073f);
@@ -115,18 +115,18 @@ public class LoadingScreen extends BaseScreen implements Screen {
 
     }
 
-    public static void loadTextures(String folder, String[] names, AssetLoader assets) {
+    public static void loadTextures(String folder, String[] names, AssetManager assets) {
         for(int i = 0; i < names.length; i++) {
-            assets.load(folder + names[i], TextureAsset.class);
+            assets.load(folder + names[i], Texture.class);
         }
     }
 
     @Override
     public void resize(int width, int height) {
-        stage.getViewport().p(width, height);
-        stage.getCamera().a.c = 360f;
-        stage.getCamera().a.d = 640;
-        stage.getCamera().c();
+        stage.getViewport().update(width, height);
+        stage.getCamera().position.x = 360f;
+        stage.getCamera().position.y = 640;
+        stage.getCamera().update();
     }
 
     public void dispose() {
@@ -143,9 +143,9 @@ public class LoadingScreen extends BaseScreen implements Screen {
 
     @Override
     public void render(float delta) {
-        GameApp.gl.glClearColor(0, 0, 0, 1);
+        Gdx.gl.glClearColor(0, 0, 0, 1);
         // clear the color buffer
-        GameApp.gl.glClear(16384);
+        Gdx.gl.glClear(16384);
 
         // Loading only advances while not paused; drawing continues either way.
         if (!paused) {
@@ -173,7 +173,7 @@ public class LoadingScreen extends BaseScreen implements Screen {
                 public void run() {
 
                     uiGroup.clear();
-                    GameState.game.setScreen(new MainMenuScreen(stage, assets));
+                    GameState.app.setScreen(new MainMenuScreen(stage, assets));
 
                 }
             }), Actions.fadeIn(0.35f)));

@@ -14,28 +14,28 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import game.levels.UiFactory;
 
-import tween.Easing;
+import com.badlogic.gdx.math.Interpolation;
 
-import engine.BaseScreen;
-import engine.GameApp;
-import engine.Screen;
-import engine.StageInputProcessor;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.InputMultiplexer;
 
-import assets.AssetLoader;
+import com.badlogic.gdx.assets.AssetManager;
 
-import core.GameState;
+import game.GameState;
 
-public class MainMenuScreen extends BaseScreen implements Screen {
+public class MainMenuScreen extends InputAdapter implements Screen {
 
     public Stage stage;
-    public AssetLoader game;
+    public AssetManager game;
     Group menuGroup;
     Group exitDialog;
     boolean paused;
     public static Label hintLabel;
     boolean busy;
 
-    public MainMenuScreen(Stage stg, AssetLoader g) {
+    public MainMenuScreen(Stage stg, AssetManager g) {
         stage = stg;
         game = g;
         menuGroup = new Group();
@@ -47,7 +47,7 @@ public class MainMenuScreen extends BaseScreen implements Screen {
     }
 
     @Override
-    public void leave() {
+    public void hide() {
         // busy is cleared before dispose so a later show starts unlocked.
         onHide();
         busy = false;
@@ -88,9 +88,9 @@ public class MainMenuScreen extends BaseScreen implements Screen {
             final Image dimImage = UiFactory.addNamedImage(exitDialog, GameState.assetPath + "transdark.png",
             -GameState.scale * GameState.width, -GameState.height * GameState.scale, 2 * GameState.scale * GameState.width,
                 2 * GameState.scale * GameState.height, 1, false, Touchable.disabled, null, game);
-            UiFactory.addColoredImage(exitDialog, GameState.assetPath + "dialog.png", Color.WHITE,
+            UiFactory.addButton(exitDialog, GameState.assetPath + "dialog.png", Color.WHITE,
             GameState.width * .08f, GameState.height * .30f,
-                GameState.width * .84f, GameState.height * .43f, 1, true, Touchable.disabled, null, game);
+                GameState.width * .84f, GameState.height * .43f, 1, true, Touchable.disabled, game, null);
             UiFactory.addLabel(exitDialog, " Do You Want To Exit ? ",
                 GameState.font, Color.WHITE, GameState.width * .47f, GameState.height * .67f, GameState.width * .05f,
                 1, true, Touchable.disabled);
@@ -113,7 +113,7 @@ public class MainMenuScreen extends BaseScreen implements Screen {
 
                 // The label container is kept as the button's user object so the press animation
                 // can scale the label together with the button.
-                buttons[i].setUserObject(UiFactory.addFittedLabel(exitDialog, buttonTxtArray[i].toUpperCase(),
+                buttons[i].setUserObject(UiFactory.addButtonLabel(exitDialog, buttonTxtArray[i].toUpperCase(),
                     GameState.font, Color.WHITE, buttons[i].getX() + (buttons[i].getWidth() * .38f),
                     buttons[i].getY() + (buttons[i].getHeight() * .40f), GameState.width * .05f, true,
                 Touchable.disabled, false, 2, ""));
@@ -132,7 +132,7 @@ public class MainMenuScreen extends BaseScreen implements Screen {
                             // nothing.
                             exitDialog.setTouchable(Touchable.disabled);
                             if (GameState.soundOff == false) {
-                                GameState.sounds.playClick();
+                                GameState.sfxButton.play();
                             }
                             Container cnt = (Container) hit.getUserObject();
                             if (cnt != null) {
@@ -161,20 +161,20 @@ public class MainMenuScreen extends BaseScreen implements Screen {
                                             @Override
                                             public void run() {
                                                 busy = false;
-                                                GameApp.app.exit();
+                                                Gdx.app.exit();
                                             }
                                         })));
                                     } else {
                                         if ("rate".equalsIgnoreCase(hit.getName())) {
                                             if (GameState.app.ads != null) {
-                                                GameApp.net.openUri(
+                                                Gdx.net.openURI(
                                                     GameState.app.ads.getRateUrl());
                                             }
                                         }
                                         exitDialog.addAction(Actions.sequence(Actions.moveTo(
                                             -GameState.width *
                                             GameState.scale,
-                                        0, .51f, Easing.SLIDE),
+                                        0, .51f, Interpolation.swing),
                                             Actions.run(new Runnable() {
                                             @Override
                                             public void run() {
@@ -201,7 +201,7 @@ public class MainMenuScreen extends BaseScreen implements Screen {
                     return false;
                 }
             });
-            exitDialog.addAction(Actions.sequence(Actions.moveTo(0, 0, .51f, Easing.SLIDE),
+            exitDialog.addAction(Actions.sequence(Actions.moveTo(0, 0, .51f, Interpolation.swing),
 
                 Actions.run(new Runnable() {
 
@@ -242,7 +242,7 @@ public class MainMenuScreen extends BaseScreen implements Screen {
         for (int iconIndex = 0; iconIndex < logoLocs.length; iconIndex++) {
             // Four 0.15-width icons placed side by side from 0.20 of the width, so the row spans
             // 0.20 to 0.80.
-            UiFactory.addIcon(menuGroup, GameState.assetPath +
+            UiFactory.addImage(menuGroup, GameState.assetPath +
             logoLocs[iconIndex] + ".png",
             (GameState.width *
                 .20f) + ((GameState.width *
@@ -261,7 +261,7 @@ public class MainMenuScreen extends BaseScreen implements Screen {
         for (int iconIndex = 0; iconIndex < logoLocs2.length; iconIndex++) {
             // Seven icons start 0.135 of the width apart but are 0.15 wide, so they overlap
             // slightly. The last one starts at 0.835 and ends at 0.985 of the width.
-            UiFactory.addIcon(menuGroup, GameState.assetPath +
+            UiFactory.addImage(menuGroup, GameState.assetPath +
             logoLocs2[iconIndex] + ".png",
             (GameState.width *
                 .025f) + ((GameState.width *
@@ -319,14 +319,14 @@ public class MainMenuScreen extends BaseScreen implements Screen {
                     buttons[i][j].setColor(Color.DARK_GRAY);
                     ((Label) ((Container) buttons[i][j].getUserObject())
                         .getActor()).setColor(Color.DARK_GRAY);
-                } else if (j + (i * 2) == 3 && GameState.hints > 0) {
+                } else if (j + (i * 2) == 3 && GameState.coins > 0) {
                     buttons[i][j].setTouchable(Touchable.disabled);
                     // The count is padded to two digits, so 7 hints shows "07" and 12 shows "12".
                     // The label is static and stays null if the player had no hints when the menu
                     // was built.
-                    hintLabel = UiFactory.addSizedLabel(menuGroup,
-                    ((GameState.hints < 10) ?
-                        "0" : "") + GameState.hints,
+                    hintLabel = UiFactory.addLabel(menuGroup,
+                    ((GameState.coins < 10) ?
+                        "0" : "") + GameState.coins,
                     GameState.font, Color.YELLOW,
                     buttons[i][j].getX() + (buttons[i][j].getWidth() *
                     .40f), buttons[i][j].getY() + (buttons[i][j].getHeight() * .1f),
@@ -411,7 +411,7 @@ public class MainMenuScreen extends BaseScreen implements Screen {
                         busy = true;
                         menuGroup.setTouchable(Touchable.disabled);
                         if (GameState.soundOff == false) {
-                            GameState.sounds.playClick();
+                            GameState.sfxButton.play();
                         }
                         final Container cnt = (Container) hit.getUserObject();
                         if (cnt != null) {
@@ -443,7 +443,7 @@ public class MainMenuScreen extends BaseScreen implements Screen {
                                 } else if ("rate".equals(hit.getName())) {
                                     if (GameState.app.ads != null &&
                                     GameState.app.ads.getRateUrl() != null) {
-                                        GameApp.net.openUri(
+                                        Gdx.net.openURI(
                                         GameState.app.ads.getRateUrl());
                                     }
                                     menuGroup.setTouchable(Touchable.enabled);
@@ -476,9 +476,9 @@ public class MainMenuScreen extends BaseScreen implements Screen {
                                         // The label is updated before the increment, so it shows
                                         // the new total. For example, 3 hints plus 4 shows "7".
                                         hintLabel.setText(
-                                            "" + (GameState.hints + extra));
+                                            "" + (GameState.coins + extra));
                                     }
-                                    GameState.hints += extra;
+                                    GameState.coins += extra;
                                     final Label dd = UiFactory.addLabel(
                                         menuGroup,
                                         "you got " + extra + " powerups",
@@ -546,16 +546,16 @@ public class MainMenuScreen extends BaseScreen implements Screen {
             }
         });
         // Catching the back key sends it to keyDown instead of letting the system handle it.
-        GameApp.input.setInputProcessor(new StageInputProcessor(this, stage));
-        GameApp.input.setCatchBackKey(true);
+        Gdx.input.setInputProcessor(new InputMultiplexer(this, stage));
+        Gdx.input.setCatchBackKey(true);
     }
 
     @Override
     public void resize(int width, int height) {
-        stage.getViewport().p(width, height);
-        stage.getCamera().a.c = 360f;
-        stage.getCamera().a.d = 640f;
-        stage.getCamera().c();
+        stage.getViewport().update(width, height);
+        stage.getCamera().position.x = 360f;
+        stage.getCamera().position.y = 640f;
+        stage.getCamera().update();
     }
 
     /**
@@ -578,9 +578,9 @@ public class MainMenuScreen extends BaseScreen implements Screen {
 
     @Override
     public void render(float delta) {
-        GameApp.gl.clearColor(0, 0, 0, 1);
+        Gdx.gl.glClearColor(0, 0, 0, 1);
         // 16384: colour buffer bit
-        GameApp.gl.clear(16384);
+        Gdx.gl.glClear(16384);
         // While paused the stages stop acting but are still drawn, so the last frame stays on
         // screen.
         if (!paused) {

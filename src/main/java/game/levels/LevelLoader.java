@@ -1,6 +1,6 @@
 package game.levels;
 
-import app.menu.GameScreen;
+import app.menu.GamePage;
 
 import java.util.Collections;
 
@@ -42,24 +42,24 @@ public class LevelLoader {
         // loop below runs to hintIndexes.size(), so leftover entries would push the index past the
         // end of letterOrder and throw ArrayIndexOutOfBoundsException.
         for (int i = 0; i<letterOrder.length; i++) {
-            GameScreen.hintIndexes.add(letterOrder[i]);
+            GamePage.spIndex.add(letterOrder[i]);
         }
         // The indexes are copied into the list first because Collections.shuffle works only on a
         // List. No fixed Random is passed, so the order differs on every call.
-        Collections.shuffle(GameScreen.hintIndexes);
+        Collections.shuffle(GamePage.spIndex);
         // Writes the shuffled order back into letterOrder itself, so after a load letterOrder no
         // longer follows the spelling of the level's word. Every load path creates a new array
         // before this runs, so one shuffle never carries into the next load of the same level.
-        for (int i = 0; i<GameScreen.hintIndexes.size(); i++) {
-            letterOrder[i] = GameScreen.hintIndexes.get(i);
+        for (int i = 0; i<GamePage.spIndex.size(); i++) {
+            letterOrder[i] = GamePage.spIndex.get(i);
         }
         // targetWords and extraWords are also only appended to. Entries from an earlier level stay
         // unless they were removed before this call.
         for (int i = 0; i<words.length; i++) {
-            GameScreen.targetWords.add(words[i]);
+            GamePage.words.add(words[i]);
         }
         for (int i = 0; i<bonusWords.length; i++) {
-            GameScreen.extraWords.add(bonusWords[i]);
+            GamePage.extraWordContainer.add(bonusWords[i]);
         }
 
     }

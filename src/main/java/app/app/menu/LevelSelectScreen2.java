@@ -22,15 +22,15 @@ import static com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleBy;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.scaleTo;
 import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
 
-import tween.Easing;
+import com.badlogic.gdx.math.Interpolation;
 
-import core.GameApp;
-import core.BaseScreen;
-import core.StageInputProcessor;
-import core.Screen;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputAdapter;
+import com.badlogic.gdx.InputMultiplexer;
+import com.badlogic.gdx.Screen;
 
-import assets.AssetLoader;
-import state.GameState;
+import com.badlogic.gdx.assets.AssetManager;
+import game.GameState;
 import game.levels.UiFactory;
 import game.levels.LevelLoader;
 
@@ -38,10 +38,10 @@ import game.levels.LevelLoader;
  * Level list for the current pack: 25 rows, one level each, slid in one after another, each
  * showing its number and its word scrambled.
  */
-public class LevelSelectScreen2 extends BaseScreen implements Screen
+public class LevelSelectScreen2 extends InputAdapter implements Screen
 {
     private Stage stage;
-    private AssetLoader navigator;
+    private AssetManager navigator;
 
     private boolean leaving;
     private Group levelGroup, backGroup, backdropGroup;
@@ -51,7 +51,7 @@ public class LevelSelectScreen2 extends BaseScreen implements Screen
     int selectedLevel;
     boolean paused;
 
-    public LevelSelectScreen2(Stage stage, AssetLoader navigator)
+    public LevelSelectScreen2(Stage stage, AssetManager navigator)
     {
         super();
         this.stage = stage;
@@ -72,13 +72,13 @@ public class LevelSelectScreen2 extends BaseScreen implements Screen
     @Override
     public void pause()
     {
-       paused = false;
+       paused = true;
     }
 
     @Override
     public void resume()
     {
-        paused = true;
+        paused = false;
     }
 
     @Override
@@ -87,14 +87,14 @@ public class LevelSelectScreen2 extends BaseScreen implements Screen
         // Tall enough to hold all 25 level rows
         levelGroup.setSize(GameState.width, 0.157f * GameState.height * 25 + (GameState.height * 0.01f * 25 - 0.01f * GameState.height * 25));
         // Locking and coloring below use the unlocked level of the current pack.
-        GameState.unlockedLevel = GameState.unlockedLevels[GameState.packIndex] ;
+        GameState.unlockedLevels = GameState.unlockedPerBlock[GameState.blockIndex] ;
 
-        Actor background = UiFactory.addImage(backdropGroup, GameState.assetPath + "bg2.jpg", 0,
+        Actor background = UiFactory.addNamedImage(backdropGroup, GameState.assetPath + "bg2.jpg", 0,
                 0, GameState.width, levelGroup.getHeight(), 1, true, Touchable.enabled, "play", navigator);
         backGroup = new Group();
         stage.addActor(backGroup);
         Actor backImg = UiFactory.addButton(backGroup, GameState.assetPath + "btn.png", Color.WHITE, GameState.width * 0.02f, GameState.height * 0.94f, GameState.width * 0.15f, GameState.width * 0.09f, 1, true, Touchable.enabled, navigator, "back");
-        backImg.setUserObject(UiFactory.addTextContainer(backGroup, "Back",GameState.font, Color.WHITE, backImg.getX()+backImg.getWidth() * 0.29f,
+        backImg.setUserObject(UiFactory.addButtonLabel(backGroup, "Back",GameState.font, Color.WHITE, backImg.getX()+backImg.getWidth() * 0.29f,
                 backImg.getY()+ backImg.getHeight() * 0.32f, GameState.width * 0.05f, GameState.width * 0.05f,true, Touchable.disabled,false,
                 2,""));
 
@@ -113,7 +113,7 @@ public class LevelSelectScreen2 extends BaseScreen implements Screen
                         levelGroup.setTouchable(Touchable.disabled);
                         if (!GameState.soundOff)
                         {
-                            GameState.sounds.playClick();
+                            GameState.sfxButton.play();
                         }
                         // The user object is the text container set on the back button, so its
                         // label shrinks with it. A user object of another type would throw here.
@@ -133,7 +133,7 @@ public class LevelSelectScreen2 extends BaseScreen implements Screen
                                         public void run() {
                                             // The stage carries over to the next screen, so the
                                             // trailing fadeIn plays on that screen's actors.
-                                            GameState.game.setScreen(new LevelSelectScreen(stage, navigator));
+                                            GameState.app.setScreen(new LevelSelectScreen(stage, navigator));
                                         }
                                     }), fadeIn(0.25f)));
                                 }
@@ -164,16 +164,16 @@ public class LevelSelectScreen2 extends BaseScreen implements Screen
                           // The button starts one screen width to the left and slides to
                           // marginLeft. Its name holds the 0-based level index, which is parsed
                           // back on tap.
-                          final Image levelButton = UiFactory.addImage(levelGroup,GameState.assetPath+"btn.png",marginLeft-GameState.width,topY-(row+1)*rowGap-rowHeight*row,buttonWidth,rowHeight,1,true,Touchable.enabled,levelIndex+"",navigator);
+                          final Image levelButton = UiFactory.addNamedImage(levelGroup,GameState.assetPath+"btn.png",marginLeft-GameState.width,topY-(row+1)*rowGap-rowHeight*row,buttonWidth,rowHeight,1,true,Touchable.enabled,levelIndex+"",navigator);
                           // Levels up to and including unlockedLevel are white and can be tapped.
                           // Later ones are dark gray and taps on them are ignored.
-                          levelButton.setColor(levelIndex <= GameState.unlockedLevel?Color.WHITE:Color.DARK_GRAY);
+                          levelButton.setColor(levelIndex <= GameState.unlockedLevels?Color.WHITE:Color.DARK_GRAY);
 
                           final Actor levelLabel = UiFactory.addLabel(levelGroup, (levelIndex + 1) + "  ", GameState.font, Color.WHITE, levelButton.getX()+buttonWidth*0.12f,
                                   levelButton.getY()+ rowHeight * 0.5f, rowHeight*0.1f, 1, true, Touchable.disabled);
 
                           // Words are stored 25 per pack, so pack 2, level 3 reads word 53.
-                          String word = LevelLoader.wordAt(levelIndex+ GameState.packIndex*25);
+                          String word = LevelLoader.wordAt(levelIndex+ GameState.blockIndex*25);
                           char[] chars = word.toCharArray();
                           // Each position swaps with a random one anywhere in the array, and the
                           // result can equal the original word.
@@ -191,12 +191,12 @@ public class LevelSelectScreen2 extends BaseScreen implements Screen
                           final Actor levelWord = UiFactory.addLabel(levelGroup, s.toUpperCase(), GameState.font, Color.WHITE, levelButton.getX()+buttonWidth*0.5f,
                                   levelButton.getY()+ rowHeight * 0.5f, rowHeight*0.1f, 1, true, Touchable.disabled);
 
-                          levelButton.addAction(sequence(moveTo(marginLeft,topY-(row+1)*rowGap-rowHeight*row, 0.5f, Easing.slideIn)));
-                          levelLabel.addAction(sequence(moveTo(marginLeft + buttonWidth * 0.12f, topY - (row + 1) * rowGap - rowHeight * row + rowHeight * 0.5f, 0.5f,Easing.slideIn)));
-                          levelWord.addAction(sequence(moveTo(marginLeft + buttonWidth * 0.55f, topY - (row + 1) * rowGap - rowHeight * row + rowHeight * 0.5f, 0.5f,Easing.slideIn)));
+                          levelButton.addAction(sequence(moveTo(marginLeft,topY-(row+1)*rowGap-rowHeight*row, 0.5f, Interpolation.swing)));
+                          levelLabel.addAction(sequence(moveTo(marginLeft + buttonWidth * 0.12f, topY - (row + 1) * rowGap - rowHeight * row + rowHeight * 0.5f, 0.5f,Interpolation.swing)));
+                          levelWord.addAction(sequence(moveTo(marginLeft + buttonWidth * 0.55f, topY - (row + 1) * rowGap - rowHeight * row + rowHeight * 0.5f, 0.5f,Interpolation.swing)));
 
-                          levelLabel.setColor(levelIndex <= GameState.unlockedLevel?Color.WHITE:Color.DARK_GRAY);
-                          levelWord.setColor(levelIndex <= GameState.unlockedLevel?Color.WHITE:Color.DARK_GRAY);
+                          levelLabel.setColor(levelIndex <= GameState.unlockedLevels?Color.WHITE:Color.DARK_GRAY);
+                          levelWord.setColor(levelIndex <= GameState.unlockedLevels?Color.WHITE:Color.DARK_GRAY);
 
                           levelButton.addListener(new InputListener()
                           {
@@ -207,16 +207,16 @@ public class LevelSelectScreen2 extends BaseScreen implements Screen
                                   // finish, so both groups are disabled below to keep a second tap
                                   // from overwriting it first.
                                   selectedLevel = Integer.parseInt(levelButton.getName());
-                                  if(pointer == 0 && selectedLevel <= GameState.unlockedLevel)
+                                  if(pointer == 0 && selectedLevel <= GameState.unlockedLevels)
                                   {
                                       // Makes the back key be ignored while the level transition
                                       // runs.
                                       leaving = true;
-                                      if(!GameState.soundOff) GameState.sounds.playClick();
+                                      if(!GameState.soundOff) GameState.sfxButton.play();
                                       levelButton.setTouchable(Touchable.disabled);
                                       levelGroup.setTouchable(Touchable.disabled);
                                       backGroup.setTouchable(Touchable.disabled);
-                                      levelButton.addAction(sequence(scaleBy(0.015f,0.015f,0.05f,Easing.press),scaleBy(-0.015f,-0.015f,0.05f,Easing.press),Actions.run(new Runnable()
+                                      levelButton.addAction(sequence(scaleBy(0.015f,0.015f,0.05f,Interpolation.elastic),scaleBy(-0.015f,-0.015f,0.05f,Interpolation.elastic),Actions.run(new Runnable()
                                       {
                                         @Override
                                         public void run()
@@ -230,8 +230,8 @@ public class LevelSelectScreen2 extends BaseScreen implements Screen
                                                     // currentLevel gets the index within the pack, 0 to
                                                     // 24, not the pack-wide word index used for the
                                                     // scrambled word.
-                                                    GameState.currentLevel = selectedLevel;
-                                                    GameState.game.setScreen(new GameScreen(stage,navigator));
+                                                    GameState.levelInBlock = selectedLevel;
+                                                    GameState.app.setScreen(new GamePage(stage,navigator));
                                                  leaving = false;
                                         }}),fadeIn(0.35f)));
                                         }
@@ -263,18 +263,18 @@ public class LevelSelectScreen2 extends BaseScreen implements Screen
 
         // Key events reach keyDown through this processor. Catching the back key keeps it from
         // closing the app.
-        GameApp.input.setInputProcessor(new StageInputProcessor(stage,this));
-        GameApp.input.setCatchBackKey(true);
+        Gdx.input.setInputProcessor(new InputMultiplexer(stage,this));
+        Gdx.input.setCatchBackKey(true);
 
     }
 
     @Override
     public void resize(int width, int height)
     {
-        stage.getViewport().p(width,height);
-        stage.getCamera().a.c = 360;
-        stage.getCamera().a.d = 640;
-        stage.getCamera().c();
+        stage.getViewport().update(width,height);
+        stage.getCamera().position.x = 360;
+        stage.getCamera().position.y = 640;
+        stage.getCamera().update();
     }
 
     /**
@@ -314,9 +314,9 @@ public class LevelSelectScreen2 extends BaseScreen implements Screen
     @Override
     public void render(float deltaTime)
     {
-        GameApp.gl.glClearColor(0,0,0,1);
+        Gdx.gl.glClearColor(0,0,0,1);
         // 16384 is the color buffer bit
-        GameApp.gl.glClear(16384);
+        Gdx.gl.glClear(16384);
         // While paused is set, both stages still draw but no actions advance, so row spawning and
         // fades stop.
         if (!paused)
@@ -343,7 +343,7 @@ public class LevelSelectScreen2 extends BaseScreen implements Screen
                 @Override
                 public void run()
                 {
-                    GameState.game.setScreen(new LevelSelectScreen(navigator,stage));
+                    GameState.app.setScreen(new LevelSelectScreen(navigator,stage));
             }}),fadeIn(0.25f)));
         }
         return false;
