@@ -78,8 +78,6 @@ public abstract class GameHarness {
             Gdx.gl = Gdx.gl20 = gl;
         }
         prefsFile.delete();
-        doReturn(new HeadlessPreferences(new HeadlessFileHandle(prefsFile, FileType.Absolute)))
-                .when(Gdx.app).getPreferences(anyString());
         Input input = mock(Input.class);
         doAnswer(i -> processor = i.getArgument(0)).when(input).setInputProcessor(any());
         Gdx.input = input;
@@ -95,8 +93,7 @@ public abstract class GameHarness {
 
     /** A restart: the progress saved so far is read back by a new WordGame. */
     protected void launch() {
-        doReturn(new HeadlessPreferences(new HeadlessFileHandle(prefsFile, FileType.Absolute)))
-                .when(Gdx.app).getPreferences(anyString());
+        doReturn(savedPrefs()).when(Gdx.app).getPreferences(anyString());
         game = new WordGame(ads);
         game.create();
     }
@@ -107,12 +104,17 @@ public abstract class GameHarness {
         step(1);
     }
 
-    /** From the menu through the pack list and the level list into a level of the first rows. */
-    protected GamePage toLevel(int block, int level) {
+    /** From the menu through the pack list into a pack's level list. */
+    protected void toLevelList(int block) {
         toMenu();
         tap(named("play"));
         step(2);
         tap(named("" + block));
+    }
+
+    /** Into a level of the level list's first rows. */
+    protected GamePage toLevel(int block, int level) {
+        toLevelList(block);
         step(1.5f);
         tap(named("" + level));
         return (GamePage) game.getScreen();
@@ -152,12 +154,6 @@ public abstract class GameHarness {
         throw new AssertionError("no actor named " + name);
     }
 
-    protected Label label(String text) {
-        Label label = findLabel(stage().getRoot(), text::equals);
-        if (label == null) throw new AssertionError("no label " + text);
-        return label;
-    }
-
     protected boolean shows(String text) {
         return shows(text::equals);
     }
@@ -178,7 +174,7 @@ public abstract class GameHarness {
         return null;
     }
 
-    protected Vector2 onScreen(Actor actor) {
+    private Vector2 onScreen(Actor actor) {
         return actor.localToScreenCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
     }
 

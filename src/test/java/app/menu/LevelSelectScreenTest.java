@@ -45,10 +45,7 @@ public class LevelSelectScreenTest extends GameHarness {
     @Test
     public void levelListShowsScrambledWordsGreysLockedLevelsAndStartsAnOpenOne() {
         savedPrefs().putInteger("unlocked1", 2).flush();
-        toMenu();
-        tap(named("play"));
-        step(2);
-        tap(named("1"));
+        toLevelList(1);
         step(6);
         for (int level = 0; level < 25; level++) assertTrue(shows((level + 1) + ""));
         assertTrue(shows(text -> sorted(text).equals(sorted(LevelLoader.wordAt(27).toUpperCase()))));
@@ -63,15 +60,21 @@ public class LevelSelectScreenTest extends GameHarness {
 
     @Test
     public void levelListGoesBackToThePackListByBackOrEscape() {
-        toMenu();
-        tap(named("play"));
-        step(2);
-        tap(named("0"));
+        toLevelList(0);
         key(Keys.ESCAPE);
         assertTrue(game.getScreen() instanceof LevelSelectScreen);
         step(2);
         tap(named("0"));
         tap(named("back"));
         assertTrue(game.getScreen() instanceof LevelSelectScreen);
+    }
+
+    @Test
+    public void levelListGoesOnFillingAfterThePauseEnds() {
+        toLevelList(0);
+        game.pause();
+        game.resume();
+        step(6);
+        assertTrue(shows("25"));
     }
 }
