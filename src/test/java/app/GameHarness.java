@@ -34,6 +34,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import java.io.File;
 import java.nio.IntBuffer;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 import java.util.function.Predicate;
 
@@ -118,6 +119,13 @@ public abstract class GameHarness {
         step(1.5f);
         tap(named("" + level));
         return (GamePage) game.getScreen();
+    }
+
+    /** The word's letters, spaces left out, in alphabetical order. */
+    public static String sortedLetters(String word) {
+        char[] chars = word.replace(" ", "").toCharArray();
+        Arrays.sort(chars);
+        return new String(chars);
     }
 
     protected Preferences savedPrefs() {

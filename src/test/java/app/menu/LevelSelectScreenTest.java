@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.Color;
 
-import java.util.Arrays;
-
 import org.junit.Test;
 
 import app.GameHarness;
@@ -36,19 +34,13 @@ public class LevelSelectScreenTest extends GameHarness {
         assertTrue(game.getScreen() instanceof MainMenuScreen);
     }
 
-    private static String sorted(String letters) {
-        char[] chars = letters.replace(" ", "").toCharArray();
-        Arrays.sort(chars);
-        return new String(chars);
-    }
-
     @Test
     public void levelListShowsScrambledWordsGreysLockedLevelsAndStartsAnOpenOne() {
         savedPrefs().putInteger("unlocked1", 2).flush();
         toLevelList(1);
         step(6);
         for (int level = 0; level < 25; level++) assertTrue(shows((level + 1) + ""));
-        assertTrue(shows(text -> sorted(text).equals(sorted(LevelLoader.wordAt(27).toUpperCase()))));
+        assertTrue(shows(text -> sortedLetters(text).equals(sortedLetters(LevelLoader.wordAt(27).toUpperCase()))));
         assertEquals(Color.DARK_GRAY, named("3").getColor());
         assertEquals(Color.WHITE, named("2").getColor());
         tap(named("3"));

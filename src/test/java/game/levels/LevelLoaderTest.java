@@ -1,21 +1,15 @@
 package game.levels;
 
+import static app.GameHarness.sortedLetters;
 import static org.junit.Assert.assertEquals;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.junit.Test;
 
 import app.menu.GamePage;
 
 public class LevelLoaderTest {
-
-    private static String letters(String word) {
-        char[] chars = word.toCharArray();
-        Arrays.sort(chars);
-        return new String(chars);
-    }
 
     /** Every level offers its word's letters, enough of them for each target word, longest last. */
     @Test
@@ -32,7 +26,7 @@ public class LevelLoaderTest {
                 counts[letter]++;
                 offered.append((char) ('a' + letter));
             }
-            if (!letters(offered.toString()).equals(letters(LevelLoader.wordAt(level))))
+            if (!sortedLetters(offered.toString()).equals(sortedLetters(LevelLoader.wordAt(level))))
                 faults.append(level).append(": offers ").append(offered).append(" for ").append(LevelLoader.wordAt(level)).append('\n');
             int longest = 0;
             for (String word : GamePage.words) {
