@@ -121,9 +121,9 @@ public abstract class GameHarness {
         return (GamePage) game.getScreen();
     }
 
-    /** The word's letters, spaces left out, in alphabetical order. */
+    /** The word's letters in alphabetical order. */
     public static String sortedLetters(String word) {
-        char[] chars = word.replace(" ", "").toCharArray();
+        char[] chars = word.toCharArray();
         Arrays.sort(chars);
         return new String(chars);
     }

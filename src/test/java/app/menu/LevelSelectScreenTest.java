@@ -40,7 +40,7 @@ public class LevelSelectScreenTest extends GameHarness {
         toLevelList(1);
         step(6);
         for (int level = 0; level < 25; level++) assertTrue(shows((level + 1) + ""));
-        assertTrue(shows(text -> sortedLetters(text).equals(sortedLetters(LevelLoader.wordAt(27).toUpperCase()))));
+        assertTrue(shows(text -> sortedLetters(text.replace(" ", "")).equals(sortedLetters(LevelLoader.wordAt(27).toUpperCase()))));
         assertEquals(Color.DARK_GRAY, named("3").getColor());
         assertEquals(Color.WHITE, named("2").getColor());
         tap(named("3"));
