@@ -158,6 +158,7 @@ public class GamePage extends InputAdapter implements Screen {
                     System.out.println(typedLetters + "   word target " + words);
                     System.out.println(" matched words " + matched);
                     System.out.println(GameState.levelInBlock + "   " + GameState.unlockedLevels + "  extra word list " + extraWordContainer + "   ");
+                    boolean isExtraWord = extraWordContainer.contains(typedLetters.toLowerCase());
                     // Extra words pay out only on the highest unlocked level of the block, so
                     // replaying an earlier level earns nothing. The word is removed from the list
                     // so the same word cannot pay twice.
@@ -265,7 +266,7 @@ public class GamePage extends InputAdapter implements Screen {
                             }
 
                         }
-                    } else if (!words.contains(typedLetters.toLowerCase()) || !extraWordContainer.contains(typedLetters.toLowerCase())) {
+                    } else if (!isExtraWord) {
                         if (!GameState.soundOff) {
                             GameState.sfxWrong.play();
                         }
@@ -282,7 +283,7 @@ public class GamePage extends InputAdapter implements Screen {
     }
 
     public void checkRewardVideo() {
-        if (GameState.app.ads.isVideoReady()) {
+        if (GameState.app.ads != null && GameState.app.ads.isVideoReady()) {
             watchVideoButton.setVisible(true);
             wveLabel.setVisible(true);
         } else {

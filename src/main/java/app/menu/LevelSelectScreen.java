@@ -228,7 +228,7 @@ public class LevelSelectScreen extends InputAdapter implements Screen {
 
                                                 if (p == 0) {
                                                     // leaving blocks the back key during the press
-                                                    // pulse. The two scaleBy steps of 0.015 cancel out,
+                                                    // pulse and the fade. The two scaleBy steps of 0.015 cancel out,
                                                     // so the button returns to its original scale.
                                                     leaving = true;
                                                     if (!GameState.soundOff) {
@@ -241,7 +241,6 @@ public class LevelSelectScreen extends InputAdapter implements Screen {
                                                             Actions.scaleBy(-0.015f,-0.015f,0.05f, Interpolation.elastic),
                                                             Actions.run(new Runnable() {
                                                                 @Override public void run() {
-                                                                    leaving = false;
                                                                     // The chosen level is stored before the fade and the
                                                                     // screen change.
                                                                     GameState.blockIndex = buttonNumber;
@@ -252,6 +251,7 @@ public class LevelSelectScreen extends InputAdapter implements Screen {
                                                                             Actions.run(new Runnable() {
                                                                                 @Override public void run() {
                                                                                     GameState.app.setScreen(new LevelSelectScreen2(stage,assets));
+                                                                                    leaving = false;
                                                                                 }
                                                                             }), Actions.fadeIn(0.35f)));
                                                                 }

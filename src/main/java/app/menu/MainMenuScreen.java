@@ -190,8 +190,6 @@ public class MainMenuScreen extends InputAdapter implements Screen {
                                             }
                                         })));
                                     }
-
-                                    exitDialog.setTouchable(Touchable.enabled);
                                 }
                             })));
                         }
@@ -346,7 +344,7 @@ public class MainMenuScreen extends InputAdapter implements Screen {
                     // video
                     if (GameState.app.ads != null) {
                         // These fields are only set when ads exist. The repeating refresh below
-                        // reads them on every tick.
+                        // reads them on every tick where ads exist.
                         videoButton = buttons[i][j];
                         videoButtonContainer =
                         (Container) buttons[i][j].getUserObject();
@@ -371,6 +369,9 @@ public class MainMenuScreen extends InputAdapter implements Screen {
                 // This runs every 5 s for as long as the background image is acting. It keeps the
                 // video button's touchability and tint in step with ad readiness after the screen
                 // is built.
+                if (GameState.app.ads == null) {
+                    return;
+                }
                 if (!GameState.app.ads.isVideoReady()) {
                     videoButton.setTouchable(Touchable.disabled);
                     videoButton.setColor(Color.DARK_GRAY);
@@ -514,8 +515,9 @@ public class MainMenuScreen extends InputAdapter implements Screen {
                                 } else if ("watch video get 2 hint".equals(hit.getName())) {
                                     if (GameState.app.ads != null) {
                                         // When a video is ready it is started and the handler
-                                        // returns before the exit check. When none is ready, the
-                                        // next block also re-enables the menu and returns.
+                                        // returns before the exit check. When none is ready, or
+                                        // there is no ad service, the next block also re-enables
+                                        // the menu and returns.
                                         if (GameState.app.ads.isVideoReady()) {
                                             GameState.app.ads.showVideo();
                                             menuGroup.setTouchable(Touchable.enabled);
@@ -525,12 +527,10 @@ public class MainMenuScreen extends InputAdapter implements Screen {
                                     }
                                 }
                                 if ("watch video get 2 hint".equals(hit.getName())) {
-                                    if (GameState.app.ads != null) {
-                                        if (!GameState.app.ads.isVideoReady()) {
-                                            menuGroup.setTouchable(Touchable.enabled);
-                                            busy = false;
-                                            return;
-                                        }
+                                    if (GameState.app.ads == null || !GameState.app.ads.isVideoReady()) {
+                                        menuGroup.setTouchable(Touchable.enabled);
+                                        busy = false;
+                                        return;
                                     }
                                 }
                                 // The exit path leaves busy set and the menu disabled. The dialog

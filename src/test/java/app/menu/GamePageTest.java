@@ -1,6 +1,7 @@
 package app.menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -179,6 +180,13 @@ public class GamePageTest extends GameHarness {
         assertEquals(24, GameState.levelInBlock);
         tap(named("home"));
         assertTrue(game.getScreen() instanceof LevelSelectScreen2);
+    }
+
+    @Test
+    public void gamePageOpensWithoutAnAdServiceAndHidesTheVideoButton() {
+        ads = null;
+        toLevel(0, 0);
+        assertFalse(named("watchvideo").isVisible());
     }
 
     @Test

@@ -109,6 +109,16 @@ public class MainMenuScreenTest extends GameHarness {
     }
 
     @Test
+    public void withoutAnAdServiceTheMenuKeepsRunningAndAVideoTapGivesItBack() {
+        ads = null;
+        toMenu();
+        step(6);
+        tap(named("watch video get 2 hint"));
+        tap(named("play"));
+        assertTrue(game.getScreen() instanceof LevelSelectScreen);
+    }
+
+    @Test
     public void rateOpensTheAdServicesAddressFromMenuAndExitDialog() {
         toMenu();
         tap(named("rate"));

@@ -108,7 +108,9 @@ public class LevelSelectScreen2 extends InputAdapter implements Screen
                     Actor hit = backGroup.hit(eventX,eventY,true);
                     if (hit != null && hit.getName() != null)
                     {
-                        // Disabling both groups blocks further taps until the screen changes.
+                        // Disabling both groups blocks further taps until the screen changes, and
+                        // leaving blocks the back key.
+                        leaving = true;
                         backGroup.setTouchable(Touchable.disabled);
                         levelGroup.setTouchable(Touchable.disabled);
                         if (!GameState.soundOff)
