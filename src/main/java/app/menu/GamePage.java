@@ -162,7 +162,7 @@ public class GamePage extends InputAdapter implements Screen {
                     // Extra words pay out only on the highest unlocked level of the block, so
                     // replaying an earlier level earns nothing. The word is removed from the list
                     // so the same word cannot pay twice.
-                    if (GameState.levelInBlock == GameState.unlockedLevels && extraWordContainer.contains(typedLetters.toLowerCase())) {
+                    if (GameState.levelInBlock == GameState.unlockedLevels && isExtraWord) {
                         extraWordContainer.remove(typedLetters.toLowerCase());
                         System.out.println(" extra word found ");
                         final Label ca = UiFactory.addLabel(mainGroup, "+1", GameState.fontGold, Color.YELLOW, GameState.width * .25f, GameState.height * 0.2f, GameState.width * 0.1f, true, Touchable.disabled, true, 2);
