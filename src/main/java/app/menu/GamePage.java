@@ -29,7 +29,7 @@ import com.badlogic.gdx.Screen;
 
 public class GamePage extends InputAdapter implements Screen {
     public Stage stage;
-    public AssetManager game;
+    public AssetManager assets;
     Group mainGroup, wordGroup, letterTileGroup;
     private Group backgroundGroup;
 
@@ -63,16 +63,16 @@ public class GamePage extends InputAdapter implements Screen {
     public static ArrayList<Integer> spIndex;
     public static ArrayList<ArrayList<Image>> emptyWindows;
     public static ArrayList<Image> selectionRectangle;
-    public static Label coins, wveLabel;
+    public static Label coins, watchVideoLabel;
     public Image watchVideoButton;
     ArrayList<Image> tempImages;
     Image rewardImage;
     float letterSize;
     boolean inputLocked;
 
-    public GamePage(Stage stage1, AssetManager gam) {
-        stage = stage1;
-        game = gam;
+    public GamePage(Stage stage, AssetManager assets) {
+        this.stage = stage;
+        this.assets = assets;
         mainGroup = new Group();
         // Stage order sets drawing order: letterTileGroup, added last, is drawn above wordGroup
         // and mainGroup.
@@ -221,7 +221,7 @@ public class GamePage extends InputAdapter implements Screen {
                                             num -= 65;
 
                                             final Image joint = list.get(j);
-                                            Image toAnimate = UiFactory.addImage(letterTileGroup, GameState.assetPath + num + ".png", GameState.width * 0.25f + joint.getWidth() * 0f, GameState.height * 0.11f + GameState.width * 0.5f, joint.getWidth() * .7f, .7f * joint.getHeight(), 0, 0, true, Touchable.disabled, game);
+                                            Image toAnimate = UiFactory.addImage(letterTileGroup, GameState.assetPath + num + ".png", GameState.width * 0.25f + joint.getWidth() * 0f, GameState.height * 0.11f + GameState.width * 0.5f, joint.getWidth() * .7f, .7f * joint.getHeight(), 0, 0, true, Touchable.disabled, assets);
 
                                             // The flying letter is 70% of the window, so moving it
                                             // 15% in from the window's corner centres it: 0.15 +
@@ -236,7 +236,7 @@ public class GamePage extends InputAdapter implements Screen {
                                         // 0.9 s so the chest animation can play. Both groups are
                                         // made untouchable meanwhile so no new selection starts.
                                         if (currentWordSize >= words.get(currentMatchWordIndex).length()) {
-                                            Image chest = UiFactory.addImage(letterTileGroup, GameState.assetPath + "c" + GameState.random.nextInt(3) + ".png", GameState.width * 0.25f, GameState.height * 0.75f, GameState.width * .5f, GameState.width * .17f, 0, 0, true, Touchable.disabled, game);
+                                            Image chest = UiFactory.addImage(letterTileGroup, GameState.assetPath + "c" + GameState.random.nextInt(3) + ".png", GameState.width * 0.25f, GameState.height * 0.75f, GameState.width * .5f, GameState.width * .17f, 0, 0, true, Touchable.disabled, assets);
                                             chest.addAction(Actions.sequence(Actions.scaleTo(1, 1, .5f, Interpolation.swing), Actions.scaleTo(0, 0, .5f, Interpolation.swing), Actions.removeActor()));
 
                                             if (matched.size() >= words.size()) {
@@ -285,10 +285,10 @@ public class GamePage extends InputAdapter implements Screen {
     public void checkRewardVideo() {
         if (GameState.app.ads != null && GameState.app.ads.isVideoReady()) {
             watchVideoButton.setVisible(true);
-            wveLabel.setVisible(true);
+            watchVideoLabel.setVisible(true);
         } else {
             watchVideoButton.setVisible(false);
-            wveLabel.setVisible(false);
+            watchVideoLabel.setVisible(false);
             // With no reward ready, the check runs again after 90 s. The delay is attached to
             // rewardImage, so it only runs while that image is acted on the stage.
             rewardImage.addAction(Actions.sequence(Actions.delay(90), Actions.run(new Runnable() {
@@ -332,15 +332,15 @@ public class GamePage extends InputAdapter implements Screen {
             // Slides in from one scaled screen width to the left. Touch stays off until the slide
             // ends, when the group becomes childrenOnly.
             quitDialogGroup.setPosition(-GameState.width * GameState.scale, 0);
-            final Image dark = UiFactory.addNamedImage(quitDialogGroup, GameState.assetPath + "transdark.png", -GameState.width * GameState.scale, -GameState.height * GameState.scale, GameState.width * 2 * GameState.scale, GameState.height * 2 * GameState.scale, 1, false, Touchable.enabled, null, game);
+            final Image dark = UiFactory.addNamedImage(quitDialogGroup, GameState.assetPath + "transdark.png", -GameState.width * GameState.scale, -GameState.height * GameState.scale, GameState.width * 2 * GameState.scale, GameState.height * 2 * GameState.scale, 1, false, Touchable.enabled, null, assets);
 
-            UiFactory.addButton(quitDialogGroup, GameState.assetPath + "dialog.png", Color.WHITE, GameState.width * .08f, GameState.height * .3f, GameState.width * .84f, GameState.height * .43f, 1, true, Touchable.disabled, game, null);
+            UiFactory.addButton(quitDialogGroup, GameState.assetPath + "dialog.png", Color.WHITE, GameState.width * .08f, GameState.height * .3f, GameState.width * .84f, GameState.height * .43f, 1, true, Touchable.disabled, assets, null);
             UiFactory.addLabel(quitDialogGroup, " End Current Level ? ", GameState.font, Color.WHITE, GameState.width * .47f, GameState.height * .67f, GameState.width * .05f, 1, true, Touchable.disabled);
             // The middle button's name carries the sound state, "son" or "soff", rather than its
             // text. The click handler switches on that name and flips it.
             String rd[] = {"Yes", "Sound", "Not"};
             for (byte i = 0; i < rd.length; i++) {
-                final Actor button = UiFactory.addNamedImage(quitDialogGroup, GameState.assetPath + "btn.png", GameState.width * .35f, GameState.height * .53f - (GameState.width * .19f) * i, GameState.width * .3f, GameState.width * .14f, 1, true, Touchable.enabled, i == 1 ? GameState.soundOff ? "soff" : "son" : rd[i], game);
+                final Actor button = UiFactory.addNamedImage(quitDialogGroup, GameState.assetPath + "btn.png", GameState.width * .35f, GameState.height * .53f - (GameState.width * .19f) * i, GameState.width * .3f, GameState.width * .14f, 1, true, Touchable.enabled, i == 1 ? GameState.soundOff ? "soff" : "son" : rd[i], assets);
                 button.setUserObject(UiFactory.addButtonLabel(quitDialogGroup, rd[i].toUpperCase(), GameState.font, Color.WHITE, button.getX() + button.getWidth() * .38f, button.getY() + button.getHeight() * .4f, GameState.width * .05f, true, Touchable.disabled, false, 2, ""));
 
                 if (i == 1 && GameState.soundOff) {
@@ -378,7 +378,7 @@ public class GamePage extends InputAdapter implements Screen {
                                         stage.addAction(Actions.sequence(Actions.fadeOut(.25f), Actions.run(new Runnable() {
                                             @Override
                                             public void run() {
-                                                GameState.app.setScreen(new LevelSelectScreen2(stage, game));
+                                                GameState.app.setScreen(new LevelSelectScreen2(stage, assets));
                                             }
                                         }), Actions.fadeIn(.25f)));
                                     } else if ("soff".equalsIgnoreCase(c.getName())) {
@@ -466,15 +466,15 @@ public class GamePage extends InputAdapter implements Screen {
             mainGroup.setTouchable(Touchable.disabled);
             wordGroup.setTouchable(Touchable.disabled);
 
-            final Image c = UiFactory.addImage(levelCompleteGroup, GameState.assetPath + "transdark.png", GameState.scale * -GameState.width, -GameState.height * GameState.scale, GameState.width * 2 * GameState.scale, GameState.height * 2 * GameState.scale, 1, 1, false, Touchable.disabled, game);
-            UiFactory.addImage(levelCompleteGroup, GameState.assetPath + "panel.png", GameState.width * .05f, GameState.height * .25f, GameState.width * .9f, GameState.height * .5f, 1, 1, true, Touchable.disabled, game);
-            UiFactory.addImage(levelCompleteGroup, GameState.assetPath + "ribbon.png", GameState.width * .15f, GameState.height * .7f, GameState.width * .7f, GameState.width * .15f, 1, 1, true, Touchable.disabled, game);
+            final Image c = UiFactory.addImage(levelCompleteGroup, GameState.assetPath + "transdark.png", GameState.scale * -GameState.width, -GameState.height * GameState.scale, GameState.width * 2 * GameState.scale, GameState.height * 2 * GameState.scale, 1, 1, false, Touchable.disabled, assets);
+            UiFactory.addImage(levelCompleteGroup, GameState.assetPath + "panel.png", GameState.width * .05f, GameState.height * .25f, GameState.width * .9f, GameState.height * .5f, 1, 1, true, Touchable.disabled, assets);
+            UiFactory.addImage(levelCompleteGroup, GameState.assetPath + "ribbon.png", GameState.width * .15f, GameState.height * .7f, GameState.width * .7f, GameState.width * .15f, 1, 1, true, Touchable.disabled, assets);
             UiFactory.addLabel(levelCompleteGroup, " LEVEL COMPLETED ", GameState.font, Color.WHITE, GameState.width * .46f, GameState.height * .75f, GameState.width * .05f, true, Touchable.disabled, false, 2);
             UiFactory.addLabel(levelCompleteGroup, quotes[random.nextInt(quotes.length)], GameState.font, Color.WHITE, GameState.width * .07f, GameState.height * .172f, GameState.width * .86f, true, Touchable.disabled, true, 2);
             String rd[] = {"Home", "Next"};
             // The buttons are named "home" and "next"; the touch handler matches on that name.
             for (byte i = 0; i < 2; i++) {
-                Image button = UiFactory.addNamedImage(levelCompleteGroup, GameState.assetPath + "btn.png", (GameState.width * .1f) + i * (GameState.width * .5f), GameState.height * .3f, GameState.width * .3f, GameState.width * .14f, 1, true, Touchable.enabled, rd[i].toLowerCase(), game);
+                Image button = UiFactory.addNamedImage(levelCompleteGroup, GameState.assetPath + "btn.png", (GameState.width * .1f) + i * (GameState.width * .5f), GameState.height * .3f, GameState.width * .3f, GameState.width * .14f, 1, true, Touchable.enabled, rd[i].toLowerCase(), assets);
                 button.setUserObject(UiFactory.addButtonLabel(levelCompleteGroup, rd[i].toUpperCase(), GameState.font, Color.WHITE, button.getX() + button.getWidth() * .38f, button.getY() + button.getHeight() * .4f, GameState.width * .05f, true, Touchable.disabled, false, 2, ""));
 
             }
@@ -513,7 +513,7 @@ public class GamePage extends InputAdapter implements Screen {
                                         stage.addAction(Actions.sequence(Actions.fadeOut(.25f), Actions.run(new Runnable() {
                                             @Override
                                             public void run() {
-                                                GameState.app.setScreen(new GamePage(stage, game));
+                                                GameState.app.setScreen(new GamePage(stage, assets));
                                                 inputLocked = false;
                                             }
                                         }), Actions.fadeIn(.25f)));
@@ -522,7 +522,7 @@ public class GamePage extends InputAdapter implements Screen {
                                         stage.addAction(Actions.sequence(Actions.fadeOut(.25f), Actions.run(new Runnable() {
                                             @Override
                                             public void run() {
-                                                GameState.app.setScreen(new LevelSelectScreen2(stage, game));
+                                                GameState.app.setScreen(new LevelSelectScreen2(stage, assets));
                                                 inputLocked = false;
                                             }
                                         }), Actions.fadeIn(.25f)));
@@ -570,7 +570,7 @@ public class GamePage extends InputAdapter implements Screen {
                 }
                 // The highlight is 20% larger than the tile and shifted back 10% on each axis,
                 // which keeps it centred on the tile.
-                Image p = UiFactory.addNamedImage(mainGroup, GameState.assetPath + "rects.png", circle.getX() - circle.getWidth() * .1f, circle.getY() - circle.getHeight() * .1f, circle.getWidth() * 1.2f, circle.getHeight() * 1.2f, 1, true, Touchable.disabled, null, game);
+                Image p = UiFactory.addNamedImage(mainGroup, GameState.assetPath + "rects.png", circle.getX() - circle.getWidth() * .1f, circle.getY() - circle.getHeight() * .1f, circle.getWidth() * 1.2f, circle.getHeight() * 1.2f, 1, true, Touchable.disabled, null, assets);
                 p.setRotation(circle.getRotation());
                 selectionRectangle.add(p);
             }
@@ -592,39 +592,39 @@ public class GamePage extends InputAdapter implements Screen {
             // comes from. This holds even in the larger layouts, where tiles are created out of
             // order.
             int code = LevelLoader.letterOrder[0];
-            new LetterTile(0, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + (GameState.width * .1f), chest.getY() + GameState.height * .097f, letterSize, letterSize, 1, true, touchable, game);
+            new LetterTile(0, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + (GameState.width * .1f), chest.getY() + GameState.height * .097f, letterSize, letterSize, 1, true, touchable, assets);
             code = LevelLoader.letterOrder[1];
-            new LetterTile(1, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .2f, chest.getY() + GameState.height * .097f, letterSize, letterSize, 1, true, touchable, game);
+            new LetterTile(1, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .2f, chest.getY() + GameState.height * .097f, letterSize, letterSize, 1, true, touchable, assets);
             code = LevelLoader.letterOrder[2];
-            new LetterTile(2, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .32f, chest.getY() + GameState.height * .22f, letterSize, letterSize, 1, true, touchable, game);
+            new LetterTile(2, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .32f, chest.getY() + GameState.height * .22f, letterSize, letterSize, 1, true, touchable, assets);
 
 
         } else if (LevelLoader.letterOrder.length == 4) {
 
 
             int code = LevelLoader.letterOrder[0];
-            new LetterTile(0, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + (GameState.width * .05f), chest.getY() + GameState.height * .125f, letterSize, letterSize, 1, true, touchable, game);
+            new LetterTile(0, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + (GameState.width * .05f), chest.getY() + GameState.height * .125f, letterSize, letterSize, 1, true, touchable, assets);
             code = LevelLoader.letterOrder[1];
-            new LetterTile(1, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .15f, chest.getY() + GameState.height * .125f, letterSize, letterSize, 1, true, touchable, game);
+            new LetterTile(1, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .15f, chest.getY() + GameState.height * .125f, letterSize, letterSize, 1, true, touchable, assets);
             code = LevelLoader.letterOrder[2];
-            new LetterTile(2, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .31f, chest.getY() + GameState.height * .25f, letterSize, letterSize, 1, true, touchable, game);
+            new LetterTile(2, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .31f, chest.getY() + GameState.height * .25f, letterSize, letterSize, 1, true, touchable, assets);
             code = LevelLoader.letterOrder[3];
-            new LetterTile(3, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .31f, chest.getY() + GameState.height * .03f, letterSize, letterSize, 1, true, touchable, game);
+            new LetterTile(3, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .31f, chest.getY() + GameState.height * .03f, letterSize, letterSize, 1, true, touchable, assets);
 
         } else if (LevelLoader.letterOrder.length == 5) {
 
 
             int code = LevelLoader.letterOrder[0];
-            new LetterTile(0, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + (GameState.width * .05f), chest.getY() + GameState.height * .145f, letterSize, letterSize, 1, true, touchable, game);
+            new LetterTile(0, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + (GameState.width * .05f), chest.getY() + GameState.height * .145f, letterSize, letterSize, 1, true, touchable, assets);
 
             code = LevelLoader.letterOrder[1];
-            new LetterTile(1, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .15f, chest.getY() + GameState.height * .145f, letterSize, letterSize, 1, true, touchable, game);
+            new LetterTile(1, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .15f, chest.getY() + GameState.height * .145f, letterSize, letterSize, 1, true, touchable, assets);
             code = LevelLoader.letterOrder[2];
-            new LetterTile(2, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .34f, chest.getY() + GameState.height * .25f, letterSize, letterSize, 1, true, touchable, game);
+            new LetterTile(2, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .34f, chest.getY() + GameState.height * .25f, letterSize, letterSize, 1, true, touchable, assets);
             code = LevelLoader.letterOrder[3];
-            new LetterTile(3, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + GameState.width * .075f, chest.getY() + GameState.height * .03f, letterSize, letterSize, 1, true, touchable, game);
+            new LetterTile(3, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + GameState.width * .075f, chest.getY() + GameState.height * .03f, letterSize, letterSize, 1, true, touchable, assets);
             code = LevelLoader.letterOrder[4];
-            new LetterTile(4, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .18f, chest.getY() + GameState.height * .03f, letterSize, letterSize, 1, true, touchable, game);
+            new LetterTile(4, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .18f, chest.getY() + GameState.height * .03f, letterSize, letterSize, 1, true, touchable, assets);
 
 
         } else if (LevelLoader.letterOrder.length == 6) {
@@ -634,19 +634,19 @@ public class GamePage extends InputAdapter implements Screen {
 
 
             int code = LevelLoader.letterOrder[0];
-            new LetterTile(0, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + (GameState.width * .05f), chest.getY() + GameState.height * .17f, letterSize - add, letterSize - add, 1, true, touchable, game);
+            new LetterTile(0, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + (GameState.width * .05f), chest.getY() + GameState.height * .17f, letterSize - add, letterSize - add, 1, true, touchable, assets);
 
             code = LevelLoader.letterOrder[1];
-            new LetterTile(1, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .15f, chest.getY() + GameState.height * .17f, letterSize - add, letterSize - add, 1, true, touchable, game);
+            new LetterTile(1, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .15f, chest.getY() + GameState.height * .17f, letterSize - add, letterSize - add, 1, true, touchable, assets);
             code = LevelLoader.letterOrder[2];
-            new LetterTile(2, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .31f, chest.getY() + GameState.height * .275f, letterSize - add, letterSize - add, 1, true, touchable, game);
+            new LetterTile(2, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .31f, chest.getY() + GameState.height * .275f, letterSize - add, letterSize - add, 1, true, touchable, assets);
 
             code = LevelLoader.letterOrder[5];
-            new LetterTile(5, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .31f, chest.getY() + GameState.height * .0f, letterSize - add, letterSize - add, 1, true, touchable, game);
+            new LetterTile(5, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .31f, chest.getY() + GameState.height * .0f, letterSize - add, letterSize - add, 1, true, touchable, assets);
             code = LevelLoader.letterOrder[3];
-            new LetterTile(3, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + GameState.width * .045f, chest.getY() + GameState.height * .065f, letterSize - add, letterSize - add, 1, true, touchable, game);
+            new LetterTile(3, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + GameState.width * .045f, chest.getY() + GameState.height * .065f, letterSize - add, letterSize - add, 1, true, touchable, assets);
             code = LevelLoader.letterOrder[4];
-            new LetterTile(4, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .14f, chest.getY() + GameState.height * .065f, letterSize - add, letterSize - add, 1, true, touchable, game);
+            new LetterTile(4, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .14f, chest.getY() + GameState.height * .065f, letterSize - add, letterSize - add, 1, true, touchable, assets);
 
         } else if (LevelLoader.letterOrder.length == 7) {
             // With seven letters the tiles are 75% of letterSize, 29.7 at width 360.
@@ -654,23 +654,23 @@ public class GamePage extends InputAdapter implements Screen {
 
 
             int code = LevelLoader.letterOrder[2];
-            new LetterTile(2, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .34f, chest.getY() + GameState.height * .28f, add, add, 1, true, touchable, game);
+            new LetterTile(2, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .34f, chest.getY() + GameState.height * .28f, add, add, 1, true, touchable, assets);
 
             code = LevelLoader.letterOrder[5];
 
-            new LetterTile(5, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .45f, chest.getY() + GameState.height * .03f, add, add, 1, true, touchable, game);
+            new LetterTile(5, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .45f, chest.getY() + GameState.height * .03f, add, add, 1, true, touchable, assets);
             code = LevelLoader.letterOrder[6];
-            new LetterTile(6, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .175f, chest.getY() + GameState.height * .03f, add, add, 1, true, touchable, game);
+            new LetterTile(6, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .175f, chest.getY() + GameState.height * .03f, add, add, 1, true, touchable, assets);
 
             code = LevelLoader.letterOrder[0];
-            new LetterTile(0, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + (GameState.width * .04f), chest.getY() + GameState.height * .195f, add, add, 1, true, touchable, game);
+            new LetterTile(0, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + (GameState.width * .04f), chest.getY() + GameState.height * .195f, add, add, 1, true, touchable, assets);
 
             code = LevelLoader.letterOrder[1];
-            new LetterTile(1, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .15f, chest.getY() + GameState.height * .195f, add, add, 1, true, touchable, game);
+            new LetterTile(1, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .15f, chest.getY() + GameState.height * .195f, add, add, 1, true, touchable, assets);
             code = LevelLoader.letterOrder[3];
-            new LetterTile(3, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + (GameState.width * .05f), chest.getY() + GameState.height * .105f, add, add, 1, true, touchable, game);
+            new LetterTile(3, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + (GameState.width * .05f), chest.getY() + GameState.height * .105f, add, add, 1, true, touchable, assets);
             code = LevelLoader.letterOrder[4];
-            new LetterTile(4, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .15f, chest.getY() + GameState.height * .105f, add, add, 1, true, touchable, game);
+            new LetterTile(4, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .15f, chest.getY() + GameState.height * .105f, add, add, 1, true, touchable, assets);
 
         }
 
@@ -680,25 +680,25 @@ public class GamePage extends InputAdapter implements Screen {
             float add = letterSize * .7f;
 
             int code = LevelLoader.letterOrder[2];
-            new LetterTile(2, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .31f, chest.getY() + GameState.height * .28f, add, add, 1, true, touchable, game);
+            new LetterTile(2, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .31f, chest.getY() + GameState.height * .28f, add, add, 1, true, touchable, assets);
 
             code = LevelLoader.letterOrder[5];
 
-            new LetterTile(5, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .14f, chest.getY() + GameState.height * .025f, add, add, 1, true, touchable, game);
+            new LetterTile(5, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .14f, chest.getY() + GameState.height * .025f, add, add, 1, true, touchable, assets);
             code = LevelLoader.letterOrder[6];
-            new LetterTile(6, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .44f, chest.getY() + GameState.height * .025f, add, add, 1, true, touchable, game);
+            new LetterTile(6, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .44f, chest.getY() + GameState.height * .025f, add, add, 1, true, touchable, assets);
             code = LevelLoader.letterOrder[7];
-            new LetterTile(7, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .31f, chest.getY() + GameState.height * .0f, add, add, 1, true, touchable, game);
+            new LetterTile(7, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .31f, chest.getY() + GameState.height * .0f, add, add, 1, true, touchable, assets);
 
             code = LevelLoader.letterOrder[0];
-            new LetterTile(0, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + (GameState.width * .064f), chest.getY() + GameState.height * .2f, add, add, 1, true, touchable, game);
+            new LetterTile(0, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + (GameState.width * .064f), chest.getY() + GameState.height * .2f, add, add, 1, true, touchable, assets);
 
             code = LevelLoader.letterOrder[1];
-            new LetterTile(1, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .14f, chest.getY() + GameState.height * .2f, add, add, 1, true, touchable, game);
+            new LetterTile(1, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .14f, chest.getY() + GameState.height * .2f, add, add, 1, true, touchable, assets);
             code = LevelLoader.letterOrder[3];
-            new LetterTile(3, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + (GameState.width * .05f), chest.getY() + GameState.height * .11f, add, add, 1, true, touchable, game);
+            new LetterTile(3, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + (GameState.width * .05f), chest.getY() + GameState.height * .11f, add, add, 1, true, touchable, assets);
             code = LevelLoader.letterOrder[4];
-            new LetterTile(4, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .15f, chest.getY() + GameState.height * .11f, add, add, 1, true, touchable, game);
+            new LetterTile(4, code, GameState.assetPath + code + ".png", wordGroup, 0, 0, chest.getX() + chest.getWidth() - GameState.width * .15f, chest.getY() + GameState.height * .11f, add, add, 1, true, touchable, assets);
 
         }
 
@@ -753,7 +753,7 @@ public class GamePage extends InputAdapter implements Screen {
             ArrayList<Image> window = new ArrayList<>(length);
 
             for (int i = 0; i < length; i++) {
-                window.add(UiFactory.addImage(letterTileGroup, GameState.assetPath + "window2.png", startX + fractionSpacing + i * (fractionSpacing) + i * size, dim - fractionSpacing * 0 - j * size, size, size, 1, 1, true, Touchable.disabled, game));
+                window.add(UiFactory.addImage(letterTileGroup, GameState.assetPath + "window2.png", startX + fractionSpacing + i * (fractionSpacing) + i * size, dim - fractionSpacing * 0 - j * size, size, size, 1, 1, true, Touchable.disabled, assets));
 
             }
             emptyWindows.add(window);
@@ -868,10 +868,10 @@ public class GamePage extends InputAdapter implements Screen {
         tempImages = new ArrayList<>();
 
 
-        UiFactory.addImage(backgroundGroup, GameState.assetPath + "bg2.jpg", 0, 0, GameState.width, GameState.height, 1, 1, true, Touchable.disabled, game);
-        UiFactory.addImage(mainGroup, GameState.assetPath + "panel.png", GameState.width * .025f, GameState.height * .51f, GameState.width * .95f, GameState.height * .48f, 1, 1, true, Touchable.disabled, game).setColor(Color.LIGHT_GRAY);
+        UiFactory.addImage(backgroundGroup, GameState.assetPath + "bg2.jpg", 0, 0, GameState.width, GameState.height, 1, 1, true, Touchable.disabled, assets);
+        UiFactory.addImage(mainGroup, GameState.assetPath + "panel.png", GameState.width * .025f, GameState.height * .51f, GameState.width * .95f, GameState.height * .48f, 1, 1, true, Touchable.disabled, assets).setColor(Color.LIGHT_GRAY);
 
-        final Image joint1 = UiFactory.addImage(mainGroup, GameState.assetPath + "sp1.png", GameState.width * .22f, GameState.height * .105f, GameState.width * .56f, GameState.width * .56f, .001f, true, Touchable.disabled, game);
+        final Image joint1 = UiFactory.addImage(mainGroup, GameState.assetPath + "sp1.png", GameState.width * .22f, GameState.height * .105f, GameState.width * .56f, GameState.width * .56f, .001f, true, Touchable.disabled, assets);
         rewardImage = joint1;
 
         // words is still empty here, so the label reads "total words 0" until createLetterTiles
@@ -881,7 +881,7 @@ public class GamePage extends InputAdapter implements Screen {
         messageLabel = UiFactory.addLabel(mainGroup, " ", GameState.fontGold, Color.YELLOW, GameState.width * .05f, -GameState.height * .44f, GameState.width * .9f, true, Touchable.disabled, true, 2);
 
 
-        final Image backButton = UiFactory.addButton(mainGroup, GameState.assetPath + "btn.png", Color.WHITE, GameState.width * .85f, GameState.height * .3f, GameState.width * .15f, GameState.width * .09f, 1, true, Touchable.enabled, game, "back");
+        final Image backButton = UiFactory.addButton(mainGroup, GameState.assetPath + "btn.png", Color.WHITE, GameState.width * .85f, GameState.height * .3f, GameState.width * .15f, GameState.width * .09f, 1, true, Touchable.enabled, assets, "back");
 
         backButton.setUserObject(UiFactory.addButtonLabel(mainGroup, "Back", GameState.buttonFont, Color.WHITE, backButton.getX() + backButton.getWidth() * .3f, backButton.getY() + backButton.getHeight() * .32f, GameState.width * .05f, GameState.width * .05f, true, Touchable.disabled, false, 2, ""));
         backButton.addListener(new InputListener() {
@@ -925,14 +925,14 @@ public class GamePage extends InputAdapter implements Screen {
         // The level must already be loaded, and the labels and lists above must exist, because
         // this call sets those labels and builds the windows from words.
         createLetterTiles(joint1);
-        UiFactory.addNamedImage(mainGroup, GameState.assetPath + "btn.png", GameState.width * .775f, GameState.height * .4f, GameState.width * .2f, GameState.width * .13f, 1, true, Touchable.disabled, "extra", game);
+        UiFactory.addNamedImage(mainGroup, GameState.assetPath + "btn.png", GameState.width * .775f, GameState.height * .4f, GameState.width * .2f, GameState.width * .13f, 1, true, Touchable.disabled, "extra", assets);
 
         UiFactory.addLabel(mainGroup, "Extra Words", GameState.fontGold, Color.WHITE, GameState.width * .79f, GameState.height * .44f, GameState.width * .1f, 1, true, Touchable.disabled, true, 1);
 
         extraCountLabel = UiFactory.addLabel(mainGroup, GameState.extraWordCount + "", GameState.fontGold, Color.YELLOW, GameState.width * .87f, GameState.height * .4f, GameState.width * .1f, true, Touchable.disabled, true, 2);
 
 
-        final Image skill1Button = UiFactory.addButton(mainGroup, GameState.assetPath + "btn.png", Color.WHITE, GameState.width * 0f, GameState.height * .4f, GameState.width * .15f, GameState.width * .09f, 1, true, Touchable.enabled, game, "hint");
+        final Image skill1Button = UiFactory.addButton(mainGroup, GameState.assetPath + "btn.png", Color.WHITE, GameState.width * 0f, GameState.height * .4f, GameState.width * .15f, GameState.width * .09f, 1, true, Touchable.enabled, assets, "hint");
         final Actor bl = UiFactory.addButtonLabel(mainGroup, "Hint", GameState.buttonFont, Color.WHITE, skill1Button.getX() + skill1Button.getWidth() * .29f, skill1Button.getY() + skill1Button.getHeight() * .3f, GameState.width * .05f, GameState.width * .05f, true, Touchable.disabled, false, 2, "");
         skill1Button.setUserObject(bl);
 
@@ -1004,7 +1004,7 @@ public class GamePage extends InputAdapter implements Screen {
 
         extraCountLabel.setName("");
 
-        final Image resetIcon = UiFactory.addButton(mainGroup, GameState.assetPath + "btn.png", Color.WHITE, GameState.width * 0f, GameState.height * .15f, GameState.width * .15f, GameState.width * .09f, 1, true, Touchable.enabled, game, "reset");
+        final Image resetIcon = UiFactory.addButton(mainGroup, GameState.assetPath + "btn.png", Color.WHITE, GameState.width * 0f, GameState.height * .15f, GameState.width * .15f, GameState.width * .09f, 1, true, Touchable.enabled, assets, "reset");
 
         resetIcon.setUserObject(UiFactory.addButtonLabel(mainGroup, "Reset", GameState.buttonFont, Color.WHITE, resetIcon.getX() + resetIcon.getWidth() * .3f, resetIcon.getY() + resetIcon.getHeight() * .32f, GameState.width * .05f, GameState.width * .05f, true, Touchable.disabled, false, 2, ""));
         resetIcon.addListener(new InputListener() {
@@ -1030,7 +1030,7 @@ public class GamePage extends InputAdapter implements Screen {
                                     inputLocked = false;
                                     // Reset builds a new page for the same level, since
                                     // levelInBlock is unchanged.
-                                    GameState.app.setScreen(new GamePage(stage, game));
+                                    GameState.app.setScreen(new GamePage(stage, assets));
                                 }
                             }), Actions.fadeIn(.25f)));
                         }
@@ -1040,8 +1040,8 @@ public class GamePage extends InputAdapter implements Screen {
             }
         });
 
-        watchVideoButton = UiFactory.addNamedImage(mainGroup, GameState.assetPath + "btn.png", GameState.width * 0f, GameState.height * .25f, GameState.width * .18f, GameState.width * .1f, 1, true, Touchable.enabled, "watchvideo", game);
-        wveLabel = UiFactory.addLabel(mainGroup, "watch video earn 2 hint", GameState.smallFont, Color.WHITE, GameState.width * 0f, GameState.height * .28f, GameState.width * .175f, 1, true, Touchable.disabled, true, 1);
+        watchVideoButton = UiFactory.addNamedImage(mainGroup, GameState.assetPath + "btn.png", GameState.width * 0f, GameState.height * .25f, GameState.width * .18f, GameState.width * .1f, 1, true, Touchable.enabled, "watchvideo", assets);
+        watchVideoLabel = UiFactory.addLabel(mainGroup, "watch video earn 2 hint", GameState.smallFont, Color.WHITE, GameState.width * 0f, GameState.height * .28f, GameState.width * .175f, 1, true, Touchable.disabled, true, 1);
 
         watchVideoButton.addListener(new InputListener() {
 

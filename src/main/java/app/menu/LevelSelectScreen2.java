@@ -41,7 +41,7 @@ import game.levels.LevelLoader;
 public class LevelSelectScreen2 extends InputAdapter implements Screen
 {
     private Stage stage;
-    private AssetManager navigator;
+    private AssetManager assets;
 
     private boolean leaving;
     private Group levelGroup, backGroup, backdropGroup;
@@ -51,11 +51,11 @@ public class LevelSelectScreen2 extends InputAdapter implements Screen
     int selectedLevel;
     boolean paused;
 
-    public LevelSelectScreen2(Stage stage, AssetManager navigator)
+    public LevelSelectScreen2(Stage stage, AssetManager assets)
     {
         super();
         this.stage = stage;
-        this.navigator = navigator;
+        this.assets = assets;
         levelGroup = new Group();
         backdropGroup = new Group();
         // Added in the constructor to the shared background stage rather than to this screen's
@@ -90,10 +90,10 @@ public class LevelSelectScreen2 extends InputAdapter implements Screen
         GameState.unlockedLevels = GameState.unlockedPerBlock[GameState.blockIndex] ;
 
         Actor background = UiFactory.addNamedImage(backdropGroup, GameState.assetPath + "bg2.jpg", 0,
-                0, GameState.width, levelGroup.getHeight(), 1, true, Touchable.enabled, "play", navigator);
+                0, GameState.width, levelGroup.getHeight(), 1, true, Touchable.enabled, "play", assets);
         backGroup = new Group();
         stage.addActor(backGroup);
-        Actor backImg = UiFactory.addButton(backGroup, GameState.assetPath + "btn.png", Color.WHITE, GameState.width * 0.02f, GameState.height * 0.94f, GameState.width * 0.15f, GameState.width * 0.09f, 1, true, Touchable.enabled, navigator, "back");
+        Actor backImg = UiFactory.addButton(backGroup, GameState.assetPath + "btn.png", Color.WHITE, GameState.width * 0.02f, GameState.height * 0.94f, GameState.width * 0.15f, GameState.width * 0.09f, 1, true, Touchable.enabled, assets, "back");
         backImg.setUserObject(UiFactory.addButtonLabel(backGroup, "Back",GameState.font, Color.WHITE, backImg.getX()+backImg.getWidth() * 0.29f,
                 backImg.getY()+ backImg.getHeight() * 0.32f, GameState.width * 0.05f, GameState.width * 0.05f,true, Touchable.disabled,false,
                 2,""));
@@ -135,7 +135,7 @@ public class LevelSelectScreen2 extends InputAdapter implements Screen
                                         public void run() {
                                             // The stage carries over to the next screen, so the
                                             // trailing fadeIn plays on that screen's actors.
-                                            GameState.app.setScreen(new LevelSelectScreen(stage, navigator));
+                                            GameState.app.setScreen(new LevelSelectScreen(stage, assets));
                                         }
                                     }), fadeIn(0.25f)));
                                 }
@@ -166,7 +166,7 @@ public class LevelSelectScreen2 extends InputAdapter implements Screen
                           // The button starts one screen width to the left and slides to
                           // marginLeft. Its name holds the 0-based level index, which is parsed
                           // back on tap.
-                          final Image levelButton = UiFactory.addNamedImage(levelGroup,GameState.assetPath+"btn.png",marginLeft-GameState.width,topY-(row+1)*rowGap-rowHeight*row,buttonWidth,rowHeight,1,true,Touchable.enabled,levelIndex+"",navigator);
+                          final Image levelButton = UiFactory.addNamedImage(levelGroup,GameState.assetPath+"btn.png",marginLeft-GameState.width,topY-(row+1)*rowGap-rowHeight*row,buttonWidth,rowHeight,1,true,Touchable.enabled,levelIndex+"",assets);
                           // Levels up to and including unlockedLevel are white and can be tapped.
                           // Later ones are dark gray and taps on them are ignored.
                           levelButton.setColor(levelIndex <= GameState.unlockedLevels?Color.WHITE:Color.DARK_GRAY);
@@ -233,7 +233,7 @@ public class LevelSelectScreen2 extends InputAdapter implements Screen
                                                     // 24, not the pack-wide word index used for the
                                                     // scrambled word.
                                                     GameState.levelInBlock = selectedLevel;
-                                                    GameState.app.setScreen(new GamePage(stage,navigator));
+                                                    GameState.app.setScreen(new GamePage(stage,assets));
                                                  leaving = false;
                                         }}),fadeIn(0.35f)));
                                         }
@@ -345,7 +345,7 @@ public class LevelSelectScreen2 extends InputAdapter implements Screen
                 @Override
                 public void run()
                 {
-                    GameState.app.setScreen(new LevelSelectScreen(navigator,stage));
+                    GameState.app.setScreen(new LevelSelectScreen(assets,stage));
             }}),fadeIn(0.25f)));
         }
         return false;

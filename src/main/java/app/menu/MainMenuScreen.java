@@ -28,16 +28,16 @@ import game.GameState;
 public class MainMenuScreen extends InputAdapter implements Screen {
 
     public Stage stage;
-    public AssetManager game;
+    public AssetManager assets;
     Group menuGroup;
     Group exitDialog;
     boolean paused;
     public static Label hintLabel;
     boolean busy;
 
-    public MainMenuScreen(Stage stg, AssetManager g) {
-        stage = stg;
-        game = g;
+    public MainMenuScreen(Stage stage, AssetManager assets) {
+        this.stage = stage;
+        this.assets = assets;
         menuGroup = new Group();
         // The menu and the background live on two stages. The background group goes on the shared
         // background stage, which render draws underneath.
@@ -87,10 +87,10 @@ public class MainMenuScreen extends InputAdapter implements Screen {
             // slide-in completes.
             final Image dimImage = UiFactory.addNamedImage(exitDialog, GameState.assetPath + "transdark.png",
             -GameState.scale * GameState.width, -GameState.height * GameState.scale, 2 * GameState.scale * GameState.width,
-                2 * GameState.scale * GameState.height, 1, false, Touchable.disabled, null, game);
+                2 * GameState.scale * GameState.height, 1, false, Touchable.disabled, null, assets);
             UiFactory.addButton(exitDialog, GameState.assetPath + "dialog.png", Color.WHITE,
             GameState.width * .08f, GameState.height * .30f,
-                GameState.width * .84f, GameState.height * .43f, 1, true, Touchable.disabled, game, null);
+                GameState.width * .84f, GameState.height * .43f, 1, true, Touchable.disabled, assets, null);
             UiFactory.addLabel(exitDialog, " Do You Want To Exit ? ",
                 GameState.font, Color.WHITE, GameState.width * .47f, GameState.height * .67f, GameState.width * .05f,
                 1, true, Touchable.disabled);
@@ -109,7 +109,7 @@ public class MainMenuScreen extends InputAdapter implements Screen {
                 .19f)), GameState.width *
                     .30f,
                 GameState.width * .14f, 1, true, Touchable.enabled,
-                    buttonTxtArray[i].toLowerCase(), game);
+                    buttonTxtArray[i].toLowerCase(), assets);
 
                 // The label container is kept as the button's user object so the press animation
                 // can scale the label together with the button.
@@ -233,7 +233,7 @@ public class MainMenuScreen extends InputAdapter implements Screen {
         GameState.width,
         GameState.height,
         1, 1f, true,
-            Touchable.disabled, game);
+            Touchable.disabled, assets);
 
 // add top icon's
         byte[] logoLocs = {22, 14, 17, 3};
@@ -252,7 +252,7 @@ public class MainMenuScreen extends InputAdapter implements Screen {
                 .15f,
                 GameState.width *
                 .15f, 1.0f,
-                true, Touchable.disabled, game);
+                true, Touchable.disabled, assets);
         }
 // add bottom icon's
         byte[] logoLocs2 = {2, 14, 13, 13, 4, 2, 19};
@@ -271,7 +271,7 @@ public class MainMenuScreen extends InputAdapter implements Screen {
                 .15f,
                 GameState.width *
                 .15f, 1.0f,
-                true, Touchable.disabled, game);
+                true, Touchable.disabled, assets);
         }
 
 // add menu buttons, three rows of two
@@ -296,7 +296,7 @@ public class MainMenuScreen extends InputAdapter implements Screen {
                 i), GameState.width *
                     .30f,
                 GameState.width * .13f, 1.0f,
-                    true, Touchable.enabled, game,
+                    true, Touchable.enabled, assets,
                 (j + (i * 2) == 2) ? (GameState.soundOff ?
                 "soff" : "son") : buttonTxtArray[j + (i * 2)]);
                 // k = j + i*2 numbers the buttons 0 to 5 in row order. k 2 is the sound toggle,
@@ -390,7 +390,7 @@ public class MainMenuScreen extends InputAdapter implements Screen {
         .17f), GameState.width *
             .30f, GameState.width *
             .13f, 1.0f, true,
-            Touchable.enabled, game, "exit");
+            Touchable.enabled, assets, "exit");
         exitBut.setUserObject(UiFactory.addButtonLabel(menuGroup, "Exit", GameState.font,
         Color.WHITE,
         exitBut.getX() +
@@ -438,7 +438,7 @@ public class MainMenuScreen extends InputAdapter implements Screen {
                                             menuGroup.setTouchable(Touchable.enabled);
                                             GameState.app
                                             .setScreen(new LevelSelectScreen(stage,
-                                                game));
+                                                assets));
                                         }
                                     }), Actions.fadeIn(.25f)));
                                 } else if ("rate".equals(hit.getName())) {

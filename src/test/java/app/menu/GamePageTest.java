@@ -173,7 +173,7 @@ public class GamePageTest extends GameHarness {
         unlock(0, 24);
         GamePage page = toLevel(0, 0);
         GameState.levelInBlock = 24;
-        game.setScreen(new GamePage(stage(), page.game));
+        game.setScreen(new GamePage(stage(), page.assets));
         for (String word : new String[]{"lies", "lime", "mile", "slim", "smile"}) spell(word);
         assertTrue(shows("LEVEL COMPLETED"));
         assertEquals(24, GameState.unlockedPerBlock[0]);

@@ -31,7 +31,7 @@ public class MainMenuScreenTest extends GameHarness {
         assertTrue(loading.progressLabel.getText().toString().matches("\\d+ % "));
         until(() -> loading.progressLabel.getText().toString().equals("100 % "));
         until(() -> game.getScreen() instanceof MainMenuScreen);
-        AssetManager assets = ((MainMenuScreen) game.getScreen()).game;
+        AssetManager assets = ((MainMenuScreen) game.getScreen()).assets;
         for (String name : LoadingScreen.textureNames) assertTrue(name, assets.isLoaded(GameState.assetPath + name));
     }
 
