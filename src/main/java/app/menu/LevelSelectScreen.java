@@ -1,6 +1,7 @@
 package app.menu;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -331,7 +332,7 @@ public class LevelSelectScreen extends InputAdapter implements Screen {
     @Override public void render(float dt) {
         Gdx.gl.glClearColor(0,0,0,1);
         // clear the color buffer
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         // Actions, including the button build on bg, advance only while not paused; drawing
         // continues either way.
         if (!paused) {

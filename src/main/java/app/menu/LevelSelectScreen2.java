@@ -1,6 +1,7 @@
 package app.menu;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -317,8 +318,7 @@ public class LevelSelectScreen2 extends InputAdapter implements Screen
     public void render(float deltaTime)
     {
         Gdx.gl.glClearColor(0,0,0,1);
-        // 16384 is the color buffer bit
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         // While paused is set, both stages still draw but no actions advance, so row spawning and
         // fades stop.
         if (!paused)
