@@ -81,7 +81,7 @@ public class GamePage extends InputAdapter implements Screen {
         wordGroup = new Group();
         stage.addActor(wordGroup);
         backgroundGroup = new Group();
-        // The background goes into the shared rootGroup rather than the stage; dispose removes it
+        // The background goes into the shared backgroundStage rather than the stage; dispose removes it
         // from there.
         GameState.backgroundStage.addActor(backgroundGroup);
         letterTileGroup = new Group();
@@ -791,7 +791,7 @@ public class GamePage extends InputAdapter implements Screen {
             GameState.backgroundStage.act();
             stage.act();
         }
-        // rootGroup is drawn first, so the background group added to it sits behind everything on
+        // backgroundStage is drawn first, so the background group added to it sits behind everything on
         // the stage.
         GameState.backgroundStage.draw();
         stage.draw();
@@ -817,7 +817,7 @@ public class GamePage extends InputAdapter implements Screen {
     }
 
     /**
-     * Removes every group this page added to the stage or to rootGroup.
+     * Removes every group this page added to the stage or to backgroundStage.
      */
     public void dispose() {
 
@@ -857,7 +857,7 @@ public class GamePage extends InputAdapter implements Screen {
             adService.showBanner(false, true);
         }
         // These lists are static and shared by every GamePage, and each page allocates new ones
-        // here. E() and clearLevel depend on this having run first.
+        // here. hide() and clearLevel depend on this having run first.
         selectionRectangle = new ArrayList<>();
         selectedCircles = new ArrayList<>();
         spIndex = new ArrayList<>();

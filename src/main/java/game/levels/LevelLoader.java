@@ -6,7 +6,7 @@ import java.util.Collections;
 
 /**
  * Static level table. For a level number it sets the letters on offer, as alphabet indexes with
- * 'a' = 0, and the word lists, then hands them to GameScreen. All state is static, so each load
+ * 'a' = 0, and the word lists, then hands them to GamePage. All state is static, so each load
  * overwrites what the previous load left.
  */
 public class LevelLoader {
@@ -23,7 +23,7 @@ public class LevelLoader {
     static String[] words;
     /**
      * Optional extra words for the level. This may be an empty array, which adds nothing to
-     * extraWords.
+     * extraWordContainer.
      */
     static String[] bonusWords;
     /**
@@ -38,8 +38,8 @@ public class LevelLoader {
 
     // Shuffles the letter indexes and publishes the current level's word lists.
     public static void fillWordLists() {
-        // Expects hintIndexes to be empty on entry, because nothing here clears it. The copy-back
-        // loop below runs to hintIndexes.size(), so leftover entries would push the index past the
+        // Expects spIndex to be empty on entry, because nothing here clears it. The copy-back
+        // loop below runs to spIndex.size(), so leftover entries would push the index past the
         // end of letterOrder and throw ArrayIndexOutOfBoundsException.
         for (int i = 0; i<letterOrder.length; i++) {
             GamePage.spIndex.add(letterOrder[i]);
@@ -53,7 +53,7 @@ public class LevelLoader {
         for (int i = 0; i<GamePage.spIndex.size(); i++) {
             letterOrder[i] = GamePage.spIndex.get(i);
         }
-        // targetWords and extraWords are also only appended to. Entries from an earlier level stay
+        // words and extraWordContainer are also only appended to. Entries from an earlier level stay
         // unless they were removed before this call.
         for (int i = 0; i<words.length; i++) {
             GamePage.words.add(words[i]);
